@@ -1,0 +1,19 @@
+package pt.dordalia.iscacmobile.emprego.recyclerManagement;
+
+import pt.dordalia.iscacmobile.emprego.Emprego;
+
+/**
+ * Holds the offer shown in an expanded row.
+ */
+public class EmpregoChild {
+
+    Emprego emprego;
+
+    public Emprego getChildText() {
+        return emprego;
+    }
+
+    public void setChildText(Emprego mChildEmprego) {
+        this.emprego = mChildEmprego;
+    }
+}

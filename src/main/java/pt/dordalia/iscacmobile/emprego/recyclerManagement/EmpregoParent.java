@@ -1,0 +1,42 @@
+package pt.dordalia.iscacmobile.emprego.recyclerManagement;
+
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
+
+import java.util.List;
+
+import pt.dordalia.iscacmobile.emprego.Emprego;
+
+/**
+ * List entry for one offer; the flag is never set, so every row starts collapsed.
+ */
+public class EmpregoParent implements ParentListItem {
+
+    /**
+     * setChildItemList must be called before the adapter reads the children.
+     */
+    private List<EmpregoChild> mChildItemList;
+    private Emprego mParentText;
+    private boolean mInitiallyExpanded;
+
+    public Emprego getParentText() {
+        return mParentText;
+    }
+
+    public void setParentText(Emprego parentText) {
+        mParentText = parentText;
+    }
+
+    @Override
+    public List<EmpregoChild> getChildItemList() {
+        return mChildItemList;
+    }
+
+    public void setChildItemList(List<EmpregoChild> childItemList) {
+        mChildItemList = childItemList;
+    }
+
+    @Override
+    public boolean isInitiallyExpanded() {
+        return mInitiallyExpanded;
+    }
+}

@@ -1,0 +1,191 @@
+package pt.dordalia.iscacmobile.recursos.curso.creditos;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import pt.dordalia.iscacmobile.R;
+import pt.dordalia.iscacmobile.application.MyApplication;
+import pt.dordalia.iscacmobile.domain.Curso;
+import pt.dordalia.iscacmobile.domain.Cursos_Creditos;
+import pt.dordalia.iscacmobile.domain.Cursos_Creditos_Detalhe;
+import pt.dordalia.iscacmobile.domain.User;
+import pt.dordalia.iscacmobile.recursos.RecursosInfUserGeralFragment;
+import pt.dordalia.iscacmobile.ws.connection;
+
+/**
+ * Recursos - Créditos
+ */
+
+public class Creditos1Activity extends AppCompatActivity implements Creditos1Fragment.listListener {
+
+    //variaveis
+    private User user; // objecto user
+    /**
+     * Index into the user's course history, taken from the intent; defaults to 0 when the extra is
+     * missing.
+     */
+    private Integer curso;// indice do curso seleccionado
+    private FragmentManager fm; //Gestor de fragments
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_recursos_pessoal);
+
+        // recebe a toolBar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarGeral);
+        Typeface typeFaceText = Typeface.createFromAsset(getAssets(), getString(R.string.text));
+
+        setSupportActionBar(toolbar);
+        // definir os estilos
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.login)));
+            TextView label = (TextView) findViewById(R.id.toolbarTitle);
+            getSupportActionBar().setTitle(null);
+            label.setText(getString(R.string.title_recursos));
+            label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.barra_login, 0);
+            label.setCompoundDrawablePadding(8);
+            label.setTypeface(typeFaceText);
+        }
+
+        // receber o parametro enviado pela classe caller
+        curso = getIntent().getIntExtra(getString(R.string.recursos_extra_curso), 0);
+        // recebe o gestor de fragmentos
+        fm = getSupportFragmentManager();
+        // Poe o fragment visivel
+        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
+        // Header fragment is only added on first creation; after recreation the restored one is
+        // reused.
+        if (fragment == null) {
+            fragment = RecursosInfUserGeralFragment.newInstance();
+            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
+        //obter dados
+        getData();
+
+    }
+
+    /**
+     * Obtem as os dados do web service
+     */
+    private void getData() {
+
+        //recebe objecto user
+        user = ((MyApplication) getApplication()).getUser_2();
+        //recebe a class que acede a rede
+        connection c = new connection();
+        // limpa dados de anteriores chamadas
+        user.setCursos(null);
+        // Result is discarded; this expression has no effect.
+        new ArrayList<>();
+        // são recebidos varios dados ao mesmo tempo para um array list de maps temporario
+        ArrayList<HashMap<String, String>> productMapArray = c.historicocursoscreditos(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+
+        // array list para guardar os valores para passar para dentro do objecto user
+        LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
+        // repetir para o tamanho do array list
+        int j = 0;
+        // Rows are keyed 0,1,2… in arrival order, so the map keys equal list positions used by the
+        // adapter.
+        for (int i = 0; i < productMapArray.size(); i++) {
+            // cria
+            Curso cur = new Curso(productMapArray.get(i).get("cdcurso"),
+                    productMapArray.get(i).get("nmcurso"),
+                    productMapArray.get(i).get("cdlectivo"),
+                    productMapArray.get(i).get("cdlectivofmt"),
+                    productMapArray.get(i).get("nr_cre_curso"));
+
+            // recebe o ano lectivo do registo
+            String l = productMapArray.get(i).get("cdlectivo");
+
+            // Valida se ano lectivo igual ao do user
+            if (l.equals(user.getAnoLectivoActual())) {
+                // Guarda se existir ano lectivo para comparação
+                user.setCursoSelecionado(productMapArray.get(i).get("nmcurso"));
+                // When several rows match the current year, the last matching row wins.
+                user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
+            }
+
+            // put curso na lista intermedia para passar ao objecto user
+            temp.put(j, cur);
+            // incrementa contador
+            j++;
+        }
+
+        // put a lista de cursos interior para ser aposta no objecto user
+        user.setCursos(temp);
+
+
+
+        // repetir para o tamanho do array list
+        for (int k = 0; k < user.getCursos().size(); k++) {
+
+            // criar novo objecto creditos
+            Cursos_Creditos cs1 = new Cursos_Creditos();
+            // Relies on rows in productMapArray and keys in getCursos lining up one to one, since
+            // both come from the same loop above.
+            cs1.setCreditosAprov(productMapArray.get(k).get("nr_cre_apr"));
+
+            // criar um novo detalhe de creditos
+            Cursos_Creditos_Detalhe detalhecreditos1 = new Cursos_Creditos_Detalhe();
+            //criar nova lista de Cursos_Creditos_Detalhe
+            LinkedHashMap<Integer, Cursos_Creditos_Detalhe> detalhesporcurso1 = new LinkedHashMap<>();
+
+            //put no detalhe cada um dos dados
+            detalhecreditos1.setAno(productMapArray.get(k).get("cdlectivo"));
+            // Each course gets exactly one detail entry, stored under key 0.
+            detalhecreditos1.setCreditosTotaisAno(productMapArray.get(k).get("nr_credito"));
+            detalhecreditos1.setCreditosInscritos(productMapArray.get(k).get("nr_cre_ins"));
+            detalhecreditos1.setCreditosAprovados(productMapArray.get(k).get("nr_cre_apr"));
+            detalhecreditos1.setCreditosReprovados(productMapArray.get(k).get("nr_cre_rep"));
+            detalhecreditos1.setCreditosOutros(productMapArray.get(k).get("nr_cre_out"));
+            detalhecreditos1.setCreditosDisciplinas(productMapArray.get(k).get("nr_discip"));
+
+            // put no lista
+            detalhesporcurso1.put(0, detalhecreditos1);
+            // put a lista no objecto creditos
+            cs1.setCreditosDetalhe(detalhesporcurso1);
+            // put o objecto creditos no curso
+            user.getCursos().get(k).setCreditos(cs1);
+
+        }
+
+        //chama o criar lista
+        setLista();
+    }
+
+
+    /**
+     * Replaces rather than adds, so repeated calls leave a single list fragment in
+     * fragment_container2.
+     */
+    private void setLista() {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Creditos1Fragment lista = new Creditos1Fragment();
+        ft.replace(R.id.fragment_container2, lista);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+        ft.commit();
+    }
+
+    @Override
+    public void itemClicked(Integer curso) {
+        Intent myIntent = new Intent(this, CreditosDetalheActivity.class);
+        myIntent.putExtra(getString(R.string.recursos_extra_curso), curso);
+        startActivity(myIntent);
+    }
+}

@@ -1,0 +1,195 @@
+package pt.dordalia.iscacmobile.recursos.tesouraria.planospagamento;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import pt.dordalia.iscacmobile.MainActivity;
+import pt.dordalia.iscacmobile.R;
+import pt.dordalia.iscacmobile.application.MyApplication;
+import pt.dordalia.iscacmobile.domain.ItemsPP;
+import pt.dordalia.iscacmobile.domain.Planopagamento;
+import pt.dordalia.iscacmobile.domain.User;
+import pt.dordalia.iscacmobile.recursos.RecursosInfUserGeralFragment;
+import pt.dordalia.iscacmobile.utils.EstadoRede;
+import pt.dordalia.iscacmobile.ws.connection;
+
+/**
+ * Activity do ecra dos itens de um plano de pagamento
+ * implementa PlanosPagamentoItemListFragment.listListener
+ * Define o Toolbar e diferentes fragments
+ */
+
+public class PlanosPagamentoItemActivity extends AppCompatActivity
+        implements
+        PlanosPagamentoItemListFragment.listListener
+        {
+
+    private FragmentManager fm;
+    private User user;
+    int position;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This reuses the layout that has both fragment_container and fragment_container2. The
+        // header goes in the first and the item list in the second.
+        setContentView(R.layout.activity_recursos_pessoal);
+
+        // Retorna o toolbar atraves do bind
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarGeral);
+        Typeface typeFaceText = Typeface.createFromAsset(getAssets(), getString(R.string.text));
+
+        // definir o toolbar
+        setSupportActionBar(toolbar);
+        // verifica se null - para colocar titulo de acordo com o fragmento
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.login)));
+            //bind do TextView
+            TextView label = (TextView) findViewById(R.id.toolbarTitle);
+
+            getSupportActionBar().setTitle(null);
+            label.setText(getString(R.string.title_recursos));
+            label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.barra_login, 0);
+            label.setCompoundDrawablePadding(8);
+            label.setTypeface(typeFaceText);
+
+
+        }
+        // define o Fragmento a visualizar
+        fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
+
+        // This adds the header only on a fresh start. After recreation the fragment manager has
+        // already restored it, and adding it again would stack duplicates.
+        if (fragment == null) {
+            fragment = RecursosInfUserGeralFragment.newInstance();
+            fm.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+
+        }
+
+        // This runs on every onCreate, rotation included, so the network fetch is repeated and the
+        // list fragment is replaced each time.
+        getData();
+
+
+
+    }
+
+
+    private void getData()
+    {
+
+        user = ((MyApplication) getApplication()).getUser_2();
+
+        if(EstadoRede.isNetworkAvailable(this)) {
+            connection c = new connection();
+            ArrayList<HashMap<String, String>> valorrm = new ArrayList<>();
+
+            // A missing extra defaults to plan 0. The same index is later passed to the list
+            // fragment and to the detail activity.
+            position = getIntent().getIntExtra("Planopagamento",0);
+            // This call runs on the thread that calls onCreate, so the screen waits until the
+            // reply arrives.
+            valorrm = c.Referenciasplanopagamento(user.getPlanospagamento().get(position).getId());
+            if(valorrm.size()>0) {
+                ItemsPP valpp;
+                LinkedHashMap<Integer,ItemsPP> auxplanopagamento = new LinkedHashMap<>();
+                for (int i = 0; i < valorrm.size(); i++) {
+                    valpp = new ItemsPP();
+                    valpp.setId(valorrm.get(i).get("id"));
+                    valpp.setNrplano(valorrm.get(i).get("nrplano"));
+                    valpp.setNrprestacao(valorrm.get(i).get("nrprestacao"));
+                    valpp.setDt_vencimento(valorrm.get(i).get("dtvencimento"));
+                    valpp.setLiquidada(valorrm.get(i).get("liquidada"));
+                    valpp.setReferencia(valorrm.get(i).get("referencia"));
+                    valpp.setEmtidade(valorrm.get(i).get("entidade"));
+                    valpp.setLimitep(valorrm.get(i).get("limite"));
+                    // The "€" is stored inside the value, so the detail screen shows it as it is
+                    // and must not append it again.
+                    valpp.setValor(valorrm.get(i).get("valor") +"€");
+                    // The keys are 0..n-1 in reply order, which is what the list and detail
+                    // screens use as positions.
+                    auxplanopagamento.put(i,valpp);
+                }
+                user.getPlanospagamento().get(position).setItenspp(auxplanopagamento);
+            }
+            else
+            {
+                // An empty reply replaces all of the user's plans with an empty map, not just this
+                // plan's items. After that, any lookup by position on the plans returns null.
+                LinkedHashMap<Integer, Planopagamento> temppp = new LinkedHashMap<>();
+                user.setPlanospagamento(temppp);
+            }
+
+            setLista();
+        }
+        else
+        {
+            Toast.makeText(this, R.string.semRede,Toast.LENGTH_LONG).show();
+
+            // Vai para o ecra inicial
+            Intent logado = new Intent(this, MainActivity.class);
+            // This starts MainActivity without finishing this one, so Back returns to this screen
+            // with no list shown.
+            startActivity(logado);
+        }
+
+    }
+
+    /**
+     * Gerir a transicao dos fragmentos -
+     * Lista de itens do plano de pagamento
+     */
+    private void setLista() {
+        //Gerir a transicao dos fragmentos
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // The list fragment is built with setList instead of arguments, so it loses its position
+        // if the system recreates it.
+        PlanosPagamentoItemListFragment lista = new PlanosPagamentoItemListFragment();
+        lista.setList(position);
+        ft.replace(R.id.fragment_container2, lista);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+        ft.commit();
+
+    }
+
+
+
+    /**
+     * Chamado a partir do ListFragment - Envia para o ecra com a informacao complementar
+     *
+     * @param planopagamentoitem posicao no vector
+     */
+    @Override
+    public void itemClicked(Integer planopagamentoitem) {
+        Intent myIntent = new Intent(this, PlanosPagamentoIDetalheActivity.class);
+        user = ((MyApplication) getApplication()).getUser_2();
+        // The item id must be an integer string, otherwise parseInt throws a NumberFormatException
+        // here.
+        int nrref = Integer.parseInt(user.getPlanospagamento().get(position).getItenspp().get(planopagamentoitem).getId());
+        myIntent.putExtra("idreferencia", nrref);
+        myIntent.putExtra("PPlanopagamento", position);
+        myIntent.putExtra("Pposicaoitem", planopagamentoitem);
+        startActivity(myIntent);
+    }
+
+
+}
