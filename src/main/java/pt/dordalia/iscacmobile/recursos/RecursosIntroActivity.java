@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.fragmentosIntros.IntroGeralFragment;
-import pt.dordalia.iscacmobile.signin.SignInActivity;
+import pt.dordalia.iscacmobile.recursos.login.LoginActivity;
 import pt.dordalia.iscacmobile.utils.EstadoRede;
 
 /**
@@ -77,7 +77,7 @@ public class RecursosIntroActivity extends AppCompatActivity implements IntroGer
 
         if (EstadoRede.isNetworkAvailable(this)) {
             //abrir o ecrã LOGIN que permite obter os dados do user para ficha
-            Intent myIntent = new Intent(this, SignInActivity.class);
+            Intent myIntent = new Intent(this, LoginActivity.class);
             startActivity(myIntent);
         } else {
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_SHORT).show();

@@ -10,11 +10,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import pt.dordalia.iscacmobile.R;
-import pt.dordalia.iscacmobile.recursos.RecursosBVActivity;
+import pt.dordalia.iscacmobile.recursos.Validar_entrada;
 
 /**
  * Hosts LoginActivityFragment and reacts to its login button by toggling the stored logged-in
@@ -63,7 +64,8 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityFra
         SharedPreferences.Editor edit = settings.edit();
 
         // Pressing the button flips the flag: a logged-in user is logged out and stays put, while
-        // a logged-out user is marked logged in and sent to RecursosBVActivity.
+        // a logged-out user is marked logged in and sent, with the typed login, to the terms screen
+        // (Validar_entrada), which forwards it to RecursosBVActivity.
         if (settings.getBoolean(getString(R.string.shared_prefs_logado), false)) {
             edit.putBoolean(getString(R.string.shared_prefs_logado), false);
             // commit writes synchronously, so the new value is stored before the next activity
@@ -74,7 +76,8 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityFra
             edit.putBoolean(getString(R.string.shared_prefs_logado), true);
             edit.commit();
             logado = "Yupi!! Estou logado";
-            Intent myIntent = new Intent(this, RecursosBVActivity.class);
+            Intent myIntent = new Intent(this, Validar_entrada.class);
+            myIntent.putExtra("user", ((EditText) findViewById(R.id.etUtilizador)).getText().toString().trim());
             startActivity(myIntent);
         }
         Toast.makeText(this, logado, Toast.LENGTH_SHORT).show();
