@@ -1,0 +1,67 @@
+package pt.dordalia.iscacmobile.destaques;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import pt.dordalia.iscacmobile.AppTest;
+import pt.dordalia.iscacmobile.R;
+import standin.WsStandIn;
+
+/** Job 5: the highlights list with its three kinds, and a highlight's detail with its picture. */
+public class DestaquesTest extends AppTest {
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.imvTipo)).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void listShowsEachKindAndTheDetailLoadsItsPicture() throws Exception {
+        DestaquesListActivity list = start(DestaquesListActivity.class);
+        runTasks();
+        RecyclerView rows = list.findViewById(R.id.recyclerView_geral);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("Estudantes premiados no concurso de ideias de negócio",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.titulo_destaque)).getText().toString());
+        assertEquals(R.drawable.destaques_icon5p, icon(rows.getChildAt(0)));
+        assertEquals(R.drawable.destaques_icon4, icon(rows.getChildAt(1)));
+        assertEquals(R.drawable.destaques_icon3, icon(rows.getChildAt(2)));
+
+        rows.getChildAt(1).performClick();
+        Activity detail = follow(list);
+        assertTrue(detail instanceof DestaquesDetailsActivity);
+        View box = detail.findViewById(R.id.lBox);
+        for (int wait = 0; wait < 100 && box.getVisibility() != View.VISIBLE; wait++) {
+            Thread.sleep(50);
+            // Picasso delivers its results in batches, 200 ms apart on the looper clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.loading).getVisibility());
+        assertNotNull(((ImageView) detail.findViewById(R.id.img)).getDrawable());
+        assertEquals("Jornadas de Contabilidade e Fiscalidade",
+                ((TextView) detail.findViewById(R.id.txtTitulo)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyFeedWarnsAndCloses() {
+        WsStandIn.serve("/feeds/destaques.xml", "<destaques/>");
+        DestaquesListActivity list = start(DestaquesListActivity.class);
+        runTasks();
+        assertEquals(list.getString(R.string.destaque_semDados), ShadowToast.getTextOfLatestToast());
+        assertTrue(list.isFinishing());
+    }
+}

@@ -1,0 +1,80 @@
+package pt.dordalia.iscacmobile.emprego;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import pt.dordalia.iscacmobile.AppTest;
+import pt.dordalia.iscacmobile.R;
+import standin.WsStandIn;
+
+/** Job 6: featured offers, all offers, an offer's details and the e-mail about it. */
+public class EmpregoTest extends AppTest {
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void layOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    @Test
+    public void featuredOffersExpandToTheirDetailsAndInfoWritesAnEmail() {
+        EmpregoListUltimasActivity latest = start(EmpregoListUltimasActivity.class);
+        runTasks();
+        RecyclerView rows = latest.findViewById(R.id.recyclerView_emprego);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Contabilidade", text(rows.getChildAt(0), R.id.empregoEntidade));
+        assertEquals("Coimbra", text(rows.getChildAt(0), R.id.emprego_area_servico));
+        assertEquals(R.drawable.emprego_icon3, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.empregoIcon))
+                .getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.emprego_icon4, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.empregoIcon))
+                .getBackground()).getCreatedFromResId());
+
+        rows.getChildAt(1).performClick();
+        layOut(rows);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View details = rows.getChildAt(2);
+        assertEquals("E2026-103", text(details, R.id.emprego_referencia_id));
+        assertTrue(text(details, R.id.emprego_AP_descricao).startsWith("Técnico comercial"));
+
+        details.findViewById(R.id.emprego_info).performClick();
+        Intent mail = shadowOf(latest).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(latest.getString(R.string.contactos_gespEmail), mail.getData().getSchemeSpecificPart());
+        assertEquals("E2026-103 - Gestão comercial", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        rows.getChildAt(1).performClick();
+        layOut(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        latest.findViewById(R.id.emprego_ultimas_todas).performClick();
+        Activity all = follow(latest);
+        assertTrue(all instanceof EmpregoListTodasActivity);
+        runTasks();
+        assertEquals(4, ((RecyclerView) all.findViewById(R.id.recyclerView_ajuda)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noFeaturedOfferGivesItsToast() {
+        WsStandIn.serve("/feeds/emprego.xml", "<ofertas><oferta><referencia>X1</referencia><destaque>N</destaque></oferta></ofertas>");
+        EmpregoListUltimasActivity latest = start(EmpregoListUltimasActivity.class);
+        runTasks();
+        assertEquals(latest.getString(R.string.emprego_destaque_semDados), ShadowToast.getTextOfLatestToast());
+    }
+}
