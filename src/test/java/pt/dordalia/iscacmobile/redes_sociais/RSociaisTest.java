@@ -1,0 +1,77 @@
+package pt.dordalia.iscacmobile.redes_sociais;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import pt.dordalia.iscacmobile.AppTest;
+import pt.dordalia.iscacmobile.R;
+
+/** Job 8: the intro, the five networks, each opened in its app or in the browser. */
+public class RSociaisTest extends AppTest {
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView_geral);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        return rows;
+    }
+
+    private static Intent tap(Activity activity, int row) {
+        list(activity).getChildAt(row).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNetworkOpensInItsAppWhenInstalledElseInTheBrowser() {
+        RSociaisIntroActivity intro = start(RSociaisIntroActivity.class);
+        assertEquals(intro.getString(R.string.titulo_rsociais), ((TextView) intro.findViewById(R.id.titulo)).getText().toString());
+        click(intro, R.id.btn_continuar);
+        Activity networks = follow(intro);
+
+        RecyclerView rows = list(networks);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        int[] icons = {R.drawable.facebook, R.drawable.you_tube, R.drawable.twitter, R.drawable.linkedin, R.drawable.instagram};
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(networks.getResources().getStringArray(R.array.RedesSociais)[i],
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.rsociaisNome)).getText().toString());
+            assertEquals(icons[i], shadowOf(((ImageView) rows.getChildAt(i).findViewById(R.id.rsociaisIcon))
+                    .getBackground()).getCreatedFromResId());
+        }
+
+        assertEquals(networks.getString(R.string.alternativa_facebook), tap(networks, 0).getData().toString());
+
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = networks.getString(R.string.package_facebook);
+        shadowOf(networks.getPackageManager()).installPackage(facebook);
+        assertEquals(networks.getString(R.string.action_facebook), tap(networks, 0).getData().toString());
+
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = networks.getString(R.string.package_youtube);
+        shadowOf(networks.getPackageManager()).installPackage(youtube);
+        Intent video = tap(networks, 1);
+        assertEquals(networks.getString(R.string.action_youtube), video.getData().toString());
+        assertEquals(youtube.packageName, video.getPackage());
+        assertNull(tap(networks, 4).getPackage());
+    }
+
+    @Test
+    public void withoutNetworkATapOnlyWarns() {
+        Activity networks = start(RSociaisListActivity.class);
+        noNetwork();
+        assertNull(tap(networks, 2));
+        assertEquals(networks.getString(R.string.semRede), ShadowToast.getTextOfLatestToast());
+    }
+}
