@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import pt.dordalia.iscacmobile.recursos.RecursosBVActivity;
 import standin.WsStandIn;
 
 /**
@@ -52,7 +58,7 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    protected static android.content.SharedPreferences prefs() {
+    protected static SharedPreferences prefs() {
         return context().getSharedPreferences("Configuracao", 0);
     }
 
@@ -89,6 +95,77 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The first view of the given class under root, in layout order. */
+    protected static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list, laid out tall enough that every row has its view. */
+    protected static RecyclerView list(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(id);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return rows;
+    }
+
+    /** The student hub after the terms screen, for this login, with its profile loaded. */
+    protected RecursosBVActivity hub(String login) {
+        Intent fromTerms = new Intent(context(), RecursosBVActivity.class).putExtra("user", login);
+        RecursosBVActivity hub = start(RecursosBVActivity.class, fromTerms);
+        runTasks();
+        return hub;
+    }
+
+    protected static int color(int id) {
+        return ContextCompat.getColor(context(), id);
+    }
+
+    /** The drawable resource that the view's background was made from. */
+    protected static int background(View parent, int id) {
+        return shadowOf(parent.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    protected static int textColor(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getCurrentTextColor();
+    }
+
+    /** Taps the view, then starts the screen it opens and lets that screen load. */
+    protected Activity open(Activity from, int id) {
+        click(from, id);
+        Activity next = follow(from);
+        runTasks();
+        return next;
+    }
+
+    /** Taps row n of the list, then starts the screen it opens and lets that screen load. */
+    protected Activity openRow(Activity from, int listId, int n) {
+        list(from, listId).getChildAt(n).performClick();
+        Activity next = follow(from);
+        runTasks();
+        return next;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

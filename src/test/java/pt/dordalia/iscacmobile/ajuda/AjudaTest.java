@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -15,35 +13,23 @@ import pt.dordalia.iscacmobile.R;
 /** Job 9: the help sections expand and collapse; opened from a section, that one starts open. */
 public class AjudaTest extends AppTest {
 
-    private static RecyclerView list(AjudaActivity activity) {
-        RecyclerView rows = activity.findViewById(R.id.recyclerView_ajuda);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void fromHomeAllClosedAndATapOpensAndClosesASection() {
         AjudaActivity ajuda = start(AjudaActivity.class);
-        RecyclerView rows = list(ajuda);
+        RecyclerView rows = list(ajuda, R.id.recyclerView_ajuda);
         assertEquals(6, rows.getAdapter().getItemCount());
 
         rows.getChildAt(2).performClick();
-        rows = list(ajuda);
+        rows = list(ajuda, R.id.recyclerView_ajuda);
         assertEquals(7, rows.getAdapter().getItemCount());
         assertEquals(ajuda.getString(R.string.tituloDestaques), text(rows.getChildAt(3), R.id.titulo));
 
         rows.getChildAt(6).performClick();
-        rows = list(ajuda);
+        rows = list(ajuda, R.id.recyclerView_ajuda);
         assertEquals("v2.0.0 2017", text(rows.getChildAt(7), R.id.corpo1));
 
         rows.getChildAt(2).performClick();
-        assertEquals(7, list(ajuda).getAdapter().getItemCount());
+        assertEquals(7, list(ajuda, R.id.recyclerView_ajuda).getAdapter().getItemCount());
     }
 
     @Test
@@ -51,7 +37,7 @@ public class AjudaTest extends AppTest {
         Intent fromAvisos = new Intent(context(), AjudaActivity.class)
                 .putExtra(context().getString(R.string.intent_extra_ajuda), context().getString(R.string.title_activity_avisos));
         AjudaActivity ajuda = start(AjudaActivity.class, fromAvisos);
-        RecyclerView rows = list(ajuda);
+        RecyclerView rows = list(ajuda, R.id.recyclerView_ajuda);
         assertEquals(7, rows.getAdapter().getItemCount());
         assertEquals(ajuda.getString(R.string.TituloAvisos), text(rows.getChildAt(4), R.id.titulo));
     }

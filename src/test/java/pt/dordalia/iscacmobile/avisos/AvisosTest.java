@@ -2,13 +2,10 @@ package pt.dordalia.iscacmobile.avisos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,14 +17,6 @@ import standin.WsStandIn;
 /** Job 4: the notices list from the feed, a notice's detail, and the harmless mistakes. */
 public class AvisosTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.imvTipo)).getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void listShowsTheFeedAndATapOpensTheNotice() {
         AvisosListActivity list = start(AvisosListActivity.class);
@@ -38,8 +27,8 @@ public class AvisosTest extends AppTest {
         assertEquals("Calendário de exames da época de recurso", text(first, R.id.titulo_aviso));
         assertEquals("Licenciaturas, 1.º semestre", text(first, R.id.subtitulo_aviso));
         assertEquals("2026-12-10", text(first, R.id.data_aviso));
-        assertEquals(R.drawable.avisos_icon4, icon(first));
-        assertEquals(R.drawable.avisos_icon3, icon(rows.getChildAt(1)));
+        assertEquals(R.drawable.avisos_icon4, background(first, R.id.imvTipo));
+        assertEquals(R.drawable.avisos_icon3, background(rows.getChildAt(1), R.id.imvTipo));
 
         rows.getChildAt(1).performClick();
         Activity detail = follow(list);

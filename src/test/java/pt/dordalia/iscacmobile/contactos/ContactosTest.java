@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,10 +17,6 @@ import pt.dordalia.iscacmobile.R;
 
 /** Job 7: a tap on a phone, an e-mail, a Skype name or the hours. */
 public class ContactosTest extends AppTest {
-
-    private static String text(ContactosActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString().trim();
-    }
 
     @Test
     public void phoneMailSkypeAndHours() {

@@ -24,10 +24,6 @@ import standin.WsStandIn;
 /** Job 5: the highlights list with its three kinds, and a highlight's detail with its picture. */
 public class DestaquesTest extends AppTest {
 
-    private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.imvTipo)).getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void listShowsEachKindAndTheDetailLoadsItsPicture() throws Exception {
         DestaquesListActivity list = start(DestaquesListActivity.class);
@@ -36,9 +32,9 @@ public class DestaquesTest extends AppTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Estudantes premiados no concurso de ideias de negócio",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.titulo_destaque)).getText().toString());
-        assertEquals(R.drawable.destaques_icon5p, icon(rows.getChildAt(0)));
-        assertEquals(R.drawable.destaques_icon4, icon(rows.getChildAt(1)));
-        assertEquals(R.drawable.destaques_icon3, icon(rows.getChildAt(2)));
+        assertEquals(R.drawable.destaques_icon5p, background(rows.getChildAt(0), R.id.imvTipo));
+        assertEquals(R.drawable.destaques_icon4, background(rows.getChildAt(1), R.id.imvTipo));
+        assertEquals(R.drawable.destaques_icon3, background(rows.getChildAt(2), R.id.imvTipo));
 
         rows.getChildAt(1).performClick();
         Activity detail = follow(list);

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,17 +19,6 @@ import standin.WsStandIn;
 /** Job 6: featured offers, all offers, an offer's details and the e-mail about it. */
 public class EmpregoTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void layOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-    }
-
     @Test
     public void featuredOffersExpandToTheirDetailsAndInfoWritesAnEmail() {
         EmpregoListUltimasActivity latest = start(EmpregoListUltimasActivity.class);
@@ -41,13 +27,11 @@ public class EmpregoTest extends AppTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Contabilidade", text(rows.getChildAt(0), R.id.empregoEntidade));
         assertEquals("Coimbra", text(rows.getChildAt(0), R.id.emprego_area_servico));
-        assertEquals(R.drawable.emprego_icon3, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.empregoIcon))
-                .getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.emprego_icon4, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.empregoIcon))
-                .getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.emprego_icon3, background(rows.getChildAt(0), R.id.empregoIcon));
+        assertEquals(R.drawable.emprego_icon4, background(rows.getChildAt(1), R.id.empregoIcon));
 
         rows.getChildAt(1).performClick();
-        layOut(rows);
+        rows = list(latest, R.id.recyclerView_emprego);
         assertEquals(3, rows.getAdapter().getItemCount());
         View details = rows.getChildAt(2);
         assertEquals("E2026-103", text(details, R.id.emprego_referencia_id));
@@ -60,8 +44,7 @@ public class EmpregoTest extends AppTest {
         assertEquals("E2026-103 - Gestão comercial", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         rows.getChildAt(1).performClick();
-        layOut(rows);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, list(latest, R.id.recyclerView_emprego).getAdapter().getItemCount());
 
         latest.findViewById(R.id.emprego_ultimas_todas).performClick();
         Activity all = follow(latest);

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,16 +19,8 @@ import pt.dordalia.iscacmobile.R;
 /** Job 8: the intro, the five networks, each opened in its app or in the browser. */
 public class RSociaisTest extends AppTest {
 
-    private static RecyclerView list(Activity activity) {
-        RecyclerView rows = activity.findViewById(R.id.recyclerView_geral);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
-        return rows;
-    }
-
     private static Intent tap(Activity activity, int row) {
-        list(activity).getChildAt(row).performClick();
+        list(activity, R.id.recyclerView_geral).getChildAt(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -41,14 +31,13 @@ public class RSociaisTest extends AppTest {
         click(intro, R.id.btn_continuar);
         Activity networks = follow(intro);
 
-        RecyclerView rows = list(networks);
+        RecyclerView rows = list(networks, R.id.recyclerView_geral);
         assertEquals(5, rows.getAdapter().getItemCount());
         int[] icons = {R.drawable.facebook, R.drawable.you_tube, R.drawable.twitter, R.drawable.linkedin, R.drawable.instagram};
         for (int i = 0; i < icons.length; i++) {
             assertEquals(networks.getResources().getStringArray(R.array.RedesSociais)[i],
                     ((TextView) rows.getChildAt(i).findViewById(R.id.rsociaisNome)).getText().toString());
-            assertEquals(icons[i], shadowOf(((ImageView) rows.getChildAt(i).findViewById(R.id.rsociaisIcon))
-                    .getBackground()).getCreatedFromResId());
+            assertEquals(icons[i], background(rows.getChildAt(i), R.id.rsociaisIcon));
         }
 
         assertEquals(networks.getString(R.string.alternativa_facebook), tap(networks, 0).getData().toString());

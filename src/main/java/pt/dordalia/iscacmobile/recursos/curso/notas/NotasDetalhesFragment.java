@@ -125,6 +125,8 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
             estado.setTypeface(typeFaceText);
             txtEstado.setTypeface(typeFaceText);
             nota.setTypeface(typeFaceSemiBold);
+            view.findViewById(R.id.txtAjuda).setOnClickListener(this);
+            view.findViewById(R.id.txtContacto).setOnClickListener(this);
 
 
             // Only emptiness of the course list is checked. An index outside the course list or
