@@ -1,9 +1,7 @@
 package pt.dordalia.iscacmobile.avisos;
 
 import android.content.Context;
-import android.util.Xml;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
@@ -12,10 +10,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import pt.dordalia.iscacmobile.R;
+import pt.dordalia.iscacmobile.utils.LeituraFeed;
 
 /**
- * Reads the notices feed: a root element holding one element a notice, whose child elements are
- * named by the aviso_parser_* strings (titulo, subtitulo, descricao, data, tipo, servico).
+ * Reads the notices feed, whose fields are named by the aviso_parser_* strings (titulo,
+ * subtitulo, descricao, data, tipo, servico).
  */
 public class AvisosParser {
 
@@ -24,31 +23,15 @@ public class AvisosParser {
      */
     public LinkedHashMap<Integer, Avisos> parse(InputStream in, Context context) throws XmlPullParserException, IOException {
         LinkedHashMap<Integer, Avisos> avisos = new LinkedHashMap<>();
-        try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, null);
-            HashMap<String, String> campos = new HashMap<>();
-            for (int evento = parser.next(); evento != XmlPullParser.END_DOCUMENT; evento = parser.next()) {
-                if (evento == XmlPullParser.START_TAG && parser.getDepth() == 3) {
-                    campos.put(parser.getName(), parser.nextText().trim());
-                } else if (evento == XmlPullParser.END_TAG && parser.getDepth() == 2) {
-                    avisos.put(avisos.size(), new Avisos(campo(campos, context, R.string.aviso_parser_titulo),
-                            campo(campos, context, R.string.aviso_parser_subtitulo),
-                            campo(campos, context, R.string.aviso_parser_descricao),
-                            campo(campos, context, R.string.aviso_parser_data),
-                            campo(campos, context, R.string.aviso_parser_tipo),
-                            campo(campos, context, R.string.aviso_parser_servico)));
-                    campos.clear();
-                }
-            }
-        } finally {
-            in.close();
+        for (HashMap<String, String> campos : LeituraFeed.entradas(in)) {
+            avisos.put(avisos.size(), new Avisos(
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_titulo)),
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_subtitulo)),
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_descricao)),
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_data)),
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_tipo)),
+                    LeituraFeed.campo(campos, context.getString(R.string.aviso_parser_servico))));
         }
         return avisos;
-    }
-
-    private static String campo(HashMap<String, String> campos, Context context, int nome) {
-        String valor = campos.get(context.getString(nome));
-        return valor == null ? "" : valor;
     }
 }

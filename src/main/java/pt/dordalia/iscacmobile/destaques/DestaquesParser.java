@@ -1,8 +1,5 @@
 package pt.dordalia.iscacmobile.destaques;
 
-import android.util.Xml;
-
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
@@ -10,9 +7,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import pt.dordalia.iscacmobile.utils.LeituraFeed;
+
 /**
- * Reads the highlights feed: a root element holding one element a highlight, with the child
- * elements titulo, descricao, data, tipo and imagem (the picture's address).
+ * Reads the highlights feed, whose fields are titulo, descricao, data, tipo and imagem (the
+ * picture's address).
  */
 public class DestaquesParser {
 
@@ -21,26 +20,11 @@ public class DestaquesParser {
      */
     public LinkedHashMap<Integer, Destaques> parse(InputStream in) throws XmlPullParserException, IOException {
         LinkedHashMap<Integer, Destaques> destaques = new LinkedHashMap<>();
-        try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, null);
-            HashMap<String, String> campos = new HashMap<>();
-            for (int evento = parser.next(); evento != XmlPullParser.END_DOCUMENT; evento = parser.next()) {
-                if (evento == XmlPullParser.START_TAG && parser.getDepth() == 3) {
-                    campos.put(parser.getName(), parser.nextText().trim());
-                } else if (evento == XmlPullParser.END_TAG && parser.getDepth() == 2) {
-                    destaques.put(destaques.size(), new Destaques(campo(campos, "titulo"), campo(campos, "descricao"),
-                            campo(campos, "data"), campo(campos, "tipo"), campo(campos, "imagem")));
-                    campos.clear();
-                }
-            }
-        } finally {
-            in.close();
+        for (HashMap<String, String> campos : LeituraFeed.entradas(in)) {
+            destaques.put(destaques.size(), new Destaques(LeituraFeed.campo(campos, "titulo"),
+                    LeituraFeed.campo(campos, "descricao"), LeituraFeed.campo(campos, "data"),
+                    LeituraFeed.campo(campos, "tipo"), LeituraFeed.campo(campos, "imagem")));
         }
         return destaques;
-    }
-
-    private static String campo(HashMap<String, String> campos, String nome) {
-        return campos.containsKey(nome) ? campos.get(nome) : "";
     }
 }

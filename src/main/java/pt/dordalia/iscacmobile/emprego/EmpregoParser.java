@@ -1,9 +1,7 @@
 package pt.dordalia.iscacmobile.emprego;
 
 import android.content.Context;
-import android.util.Xml;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
@@ -11,10 +9,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import pt.dordalia.iscacmobile.utils.LeituraFeed;
+
 /**
- * Reads the job-offers feed: a root element holding one element an offer, with the child elements
- * referencia, entidade, tipooferta, areaservico, areaprofissional, destaque ("S" for a featured
- * offer), localizacao and link.
+ * Reads the job-offers feed, whose fields are referencia, entidade, tipooferta, areaservico,
+ * areaprofissional, destaque ("S" for a featured offer), localizacao and link.
  */
 public class EmpregoParser {
 
@@ -27,29 +26,15 @@ public class EmpregoParser {
      */
     public LinkedHashMap<Integer, Emprego> parse(InputStream in, Context context, int pedido) throws XmlPullParserException, IOException {
         LinkedHashMap<Integer, Emprego> ofertas = new LinkedHashMap<>();
-        try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, null);
-            HashMap<String, String> campos = new HashMap<>();
-            for (int evento = parser.next(); evento != XmlPullParser.END_DOCUMENT; evento = parser.next()) {
-                if (evento == XmlPullParser.START_TAG && parser.getDepth() == 3) {
-                    campos.put(parser.getName(), parser.nextText().trim());
-                } else if (evento == XmlPullParser.END_TAG && parser.getDepth() == 2) {
-                    if (pedido != PEDIDO_DESTAQUES || "S".equals(campos.get("destaque"))) {
-                        ofertas.put(ofertas.size(), new Emprego(campo(campos, "referencia"), campo(campos, "entidade"),
-                                campo(campos, "tipooferta"), campo(campos, "areaservico"), campo(campos, "areaprofissional"),
-                                campo(campos, "destaque"), campo(campos, "localizacao"), campo(campos, "link")));
-                    }
-                    campos.clear();
-                }
+        for (HashMap<String, String> campos : LeituraFeed.entradas(in)) {
+            if (pedido != PEDIDO_DESTAQUES || "S".equals(campos.get("destaque"))) {
+                ofertas.put(ofertas.size(), new Emprego(LeituraFeed.campo(campos, "referencia"),
+                        LeituraFeed.campo(campos, "entidade"), LeituraFeed.campo(campos, "tipooferta"),
+                        LeituraFeed.campo(campos, "areaservico"), LeituraFeed.campo(campos, "areaprofissional"),
+                        LeituraFeed.campo(campos, "destaque"), LeituraFeed.campo(campos, "localizacao"),
+                        LeituraFeed.campo(campos, "link")));
             }
-        } finally {
-            in.close();
         }
         return ofertas;
-    }
-
-    private static String campo(HashMap<String, String> campos, String nome) {
-        return campos.containsKey(nome) ? campos.get(nome) : "";
     }
 }
