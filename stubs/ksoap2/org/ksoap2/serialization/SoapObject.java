@@ -56,11 +56,4 @@ public class SoapObject {
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
-
-    @Override
-    public String toString() {
-        StringBuilder xml = new StringBuilder();
-        write(xml);
-        return xml.toString();
-    }
 }

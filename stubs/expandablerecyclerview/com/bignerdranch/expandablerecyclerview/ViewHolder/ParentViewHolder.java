@@ -15,7 +15,6 @@ public class ParentViewHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     private OnToggleListener toggleListener;
-    private boolean expanded;
 
     public ParentViewHolder(View itemView) {
         super(itemView);
@@ -26,13 +25,8 @@ public class ParentViewHolder extends RecyclerView.ViewHolder implements View.On
         toggleListener = listener;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    /** Marks the row expanded or collapsed; subclasses override it to show the state. */
+    /** Told whether the row is expanded; subclasses override it to show the state. */
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 
     @Override
