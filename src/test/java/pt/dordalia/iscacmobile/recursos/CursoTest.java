@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 
 import pt.dordalia.iscacmobile.AppTest;
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.ajuda.AjudaActivity;
+import pt.dordalia.iscacmobile.recursos.curso.notas.HistoricoCursosNotasActivity;
 import pt.dordalia.iscacmobile.recursos.curso.notas.NotasDetalhesActivity;
 
 /** Job 10, the course: grades, ECTS credits and the average. */
@@ -81,5 +87,17 @@ public class CursoTest extends AppTest {
         Activity other = openRow(open(hub("dordalia3301"), R.id.txtRecMedia), R.id.recyclerView_HistoricoCursos, 1);
         assertEquals(View.VISIBLE, other.findViewById(R.id.recursos_media_layout_semdados).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.recursos_media_layout_ects).getVisibility());
+    }
+
+    @Test
+    public void upArrowOfAGradesDetailReturnsToTheCoursesGradesAsTheyWere() throws Exception {
+        Activity grades = openRow(open(hub("dordalia2150"), R.id.txtRecNotas), R.id.recyclerView_HistoricoCursos, 0);
+        AppCompatActivity detail = (AppCompatActivity) openRow(grades, R.id.recyclerView_notas, 3);
+
+        firstOf(detail.findViewById(R.id.toolbarGeral), ImageButton.class).performClick();
+        assertEquals(HistoricoCursosNotasActivity.class.getName(),
+                detail.getSupportParentActivityIntent().getComponent().getClassName());
+        ActivityInfo parent = context().getPackageManager().getActivityInfo(grades.getComponentName(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, parent.launchMode);
     }
 }
