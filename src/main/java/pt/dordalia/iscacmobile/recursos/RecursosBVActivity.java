@@ -41,6 +41,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
     private boolean aRunning;
     private User user;
     ProgressDialog mProgressDialog;
+    private Perfil perfil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,20 @@ public class RecursosBVActivity extends AppCompatActivity implements
             label.setTypeface(typeFaceText);
             // The profile loads only when an action bar exists, so without one no fragments are
             // ever added.
-            new Perfil().execute();
+            perfil = new Perfil();
+            perfil.execute();
+        }
+    }
+
+    /**
+     * A profile still loading is dropped with its dialog; a recreated activity loads it again.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (perfil != null) {
+            perfil.cancel(true);
+            mProgressDialog.dismiss();
         }
     }
 
@@ -101,7 +115,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
 
     /**
      * Each container is filled only when empty, so a recreated activity reuses the fragments the
-     * manager restored.
+     * manager restored. The profile may arrive after the screen was left, hence allowing state loss.
      */
     private void setFragment() {
         FragmentManager fm = getSupportFragmentManager();
@@ -111,7 +125,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
             fragment = RecursosBVUserFragment.newInstance();
             fm.beginTransaction()
                     .add(R.id.fragment_container, fragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
 
         Fragment fragment2 = fm.findFragmentById(R.id.fragment_container2);
@@ -120,7 +134,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
             fragment2 = RecursosOpFragment.newInstance();
             fm.beginTransaction()
                     .add(R.id.fragment_container2, fragment2)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -274,10 +288,9 @@ public class RecursosBVActivity extends AppCompatActivity implements
             //apresenta um toast a informar da falta de rede
             if(xuser.equals("NOTNETWORK")) {//caso nao tenha rede escreve um toast a avisar
                 Toast.makeText(RecursosBVActivity.this, R.string.semRede, Toast.LENGTH_LONG).show();
-                // This activity is not finished, so Back from MainActivity returns to it without
-                // data.
                 Intent logado = new Intent(RecursosBVActivity.this, MainActivity.class);
                 startActivity(logado);
+                finish();
             }
             //mostrar mensagem a avisar utilizador
             else if(xuser.equals("NOTFOUND")){
@@ -285,6 +298,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
 
                 Intent logado = new Intent(RecursosBVActivity.this, MainActivity.class);
                 startActivity(logado);
+                finish();
             } else{
                 // Fragments are added only after the User is filled, since the user fragment reads
                 // it when its view is created.

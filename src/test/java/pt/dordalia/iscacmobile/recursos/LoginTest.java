@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -52,6 +57,32 @@ public class LoginTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Não foram encontrados dados para o aluno nº dordalia9999"));
         Intent home = shadowOf(hub).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void theHubLeftOrTurnedWhileItsProfileLoadsStillShowsIt() {
+        Intent fromTerms = new Intent(context(), RecursosBVActivity.class).putExtra("user", "dordalia2150");
+        ActivityController<RecursosBVActivity> left = Robolectric.buildActivity(RecursosBVActivity.class, fromTerms).setup();
+        left.pause().saveInstanceState(new Bundle()).stop();
+        runTasks();
+        left.start().resume();
+        assertEquals("2150", ((TextView) left.get().findViewById(R.id.recursos_num_user)).getText().toString());
+
+        ActivityController<RecursosBVActivity> turned = Robolectric.buildActivity(RecursosBVActivity.class, fromTerms).setup();
+        turned.recreate();
+        assertEquals(1, showing());
+        runTasks();
+        assertEquals("2150", ((TextView) turned.get().findViewById(R.id.recursos_num_user)).getText().toString());
+        assertEquals(0, showing());
+    }
+
+    private static int showing() {
+        int showing = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            showing += dialog.isShowing() ? 1 : 0;
+        }
+        return showing;
     }
 
     @Test

@@ -2,18 +2,24 @@ package pt.dordalia.iscacmobile.recursos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import pt.dordalia.iscacmobile.AppTest;
 import pt.dordalia.iscacmobile.R;
+import pt.dordalia.iscacmobile.recursos.tesouraria.conta_corrente.ItensCCActivity;
+import pt.dordalia.iscacmobile.recursos.tesouraria.planospagamento.PlanosPagamentoIDetalheActivity;
+import pt.dordalia.iscacmobile.recursos.tesouraria.planospagamento.PlanosPagamentoItemActivity;
 
 /** Job 10, the treasury: MB references, payment plans, the financial situation and its statement. */
 public class TesourariaTest extends AppTest {
@@ -39,6 +45,15 @@ public class TesourariaTest extends AppTest {
     }
 
     @Test
+    public void anAccountWithNoReferencesInTheReplyListsNoneOfTheOnesSeenBefore() {
+        Activity accounts = open(hub("dordalia2150"), R.id.txtRecRefMB);
+        openRow(accounts, R.id.recyclerView_CCorrente, 0);
+        Activity empty = start(ItensCCActivity.class, new Intent(context(), ItensCCActivity.class).putExtra("CONTACORRENTE", 1));
+        assertTrue(empty.isFinishing());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.recursos_refMB_semDados).getVisibility());
+    }
+
+    @Test
     public void plansWithTheirStateThenInstalmentsPaidOverdueOrDueThenAnInstalmentsLines() {
         Activity plans = open(hub("dordalia2150"), R.id.txtRecExtFinan);
         RecyclerView rows = list(plans, R.id.recyclerView_planos_pagamentoview);
@@ -60,6 +75,28 @@ public class TesourariaTest extends AppTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("Juros de mora", text(lines.getChildAt(1), R.id.planos_pagamento_iddetalhe_descricao));
         assertEquals("1,75€", text(lines.getChildAt(1), R.id.planos_pagamento_iddetalhe_valor));
+    }
+
+    @Test
+    public void turnedPlanScreensKeepTheChosenPlanAndInstalment() {
+        Activity plans = open(hub("dordalia2150"), R.id.txtRecExtFinan);
+        Activity instalments = openRow(plans, R.id.recyclerView_planos_pagamentoview, 1);
+        Activity detail = openRow(instalments, R.id.recyclerView_planos_pagamentoitensview, 1);
+
+        Activity turned = Robolectric.buildActivity(PlanosPagamentoItemActivity.class, instalments.getIntent()).setup().recreate().get();
+        assertEquals(2, list(turned, R.id.recyclerView_planos_pagamentoitensview).getAdapter().getItemCount());
+        turned = Robolectric.buildActivity(PlanosPagamentoIDetalheActivity.class, detail.getIntent()).setup().recreate().get();
+        assertEquals("Propina - prestação 2", text(list(turned, R.id.recyclerView_planos_pagamentoidetalheview).getChildAt(0), R.id.planos_pagamento_iddetalhe_descricao));
+    }
+
+    @Test
+    public void aPlanWithoutInstalmentsSaysSoAndTheOtherPlansStillOpen() {
+        Activity plans = open(hub("dordalia3301"), R.id.txtRecExtFinan);
+        Activity none = openRow(plans, R.id.recyclerView_planos_pagamentoview, 1);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.recursos_planos_pagamento_itens_semDados).getVisibility());
+
+        Activity instalments = openRow(plans, R.id.recyclerView_planos_pagamentoview, 0);
+        assertEquals(2, list(instalments, R.id.recyclerView_planos_pagamentoitensview).getAdapter().getItemCount());
     }
 
     @Test

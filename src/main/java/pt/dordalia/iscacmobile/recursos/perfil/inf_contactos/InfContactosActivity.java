@@ -110,11 +110,10 @@ public class InfContactosActivity extends AppCompatActivity implements InfContac
                 user = null;
             }
         } else {
-            // Without network the main screen is opened on top, and this activity stays in the
-            // back stack.
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_SHORT).show();
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
     }
 

@@ -117,6 +117,7 @@ Metodo responsável por buscar a informação atualizada do aluno e guardar no o
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_LONG).show();
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
     }
 

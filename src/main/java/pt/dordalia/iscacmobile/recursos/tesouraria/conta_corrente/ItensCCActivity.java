@@ -104,17 +104,16 @@ public class ItensCCActivity extends AppCompatActivity
                     // by adapter position.
                     tempreferencias.put(i, ref);
                 }
-                // Only a non-empty result replaces the cached items; on an empty result the
-                // previous items stay.
                 user.setItensCC(tempreferencias);
             }else {
                 // Mostra informacao de falta de rede
                 Toast.makeText(this, R.string.semRede, Toast.LENGTH_LONG).show();
+                // No items of an account viewed before are kept for this one.
+                user.setItensCC(new LinkedHashMap<Integer, ItemsCC>());
                 Intent logado;
                 logado = new Intent(this, MainActivity.class);
-                // On an empty result MainActivity is started but this activity is not finished,
-                // and setLista still runs below.
                 startActivity(logado);
+                finish();
             }
             // Adds the list under the header in fragment_container2.
             setLista( );

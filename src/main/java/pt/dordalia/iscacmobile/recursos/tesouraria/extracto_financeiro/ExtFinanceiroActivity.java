@@ -103,8 +103,8 @@ public class ExtFinanceiroActivity extends AppCompatActivity
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_LONG).show();
             Intent logado;
             logado = new Intent(this, MainActivity.class);
-            // Without network MainActivity is started while this activity stays in the back stack.
             startActivity(logado);
+            finish();
         }
     }
 

@@ -116,11 +116,10 @@ public class PlanosPagamentoActivity extends AppCompatActivity implements Planos
         }
         else
         {
-            // This activity is not finished here, so it stays on the back stack behind
-            // MainActivity.
             Toast.makeText(this,R.string.semRede, Toast.LENGTH_LONG).show();
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
     }
 

@@ -125,6 +125,7 @@ public class PlanosPagamentoIDetalheActivity extends AppCompatActivity {
             Toast.makeText(this,R.string.semRede, Toast.LENGTH_LONG).show();
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
     }
 

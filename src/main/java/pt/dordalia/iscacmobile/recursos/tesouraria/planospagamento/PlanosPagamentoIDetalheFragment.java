@@ -42,8 +42,8 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
 
     /**
      * Must be called before the view is created, because definirCampos and the adapter use these
-     * indices on the first layout. Nothing is kept in a Bundle, so a fragment rebuilt by the
-     * system gets all three as 0.
+     * indices on the first layout. They are kept in the saved state for a fragment rebuilt by the
+     * system.
      */
     public void setList(int planopagamento, int itemdetalhe, int posicao){
         lplanopagamento = planopagamento;
@@ -58,7 +58,17 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setList(savedInstanceState.getInt("lplanopagamento"), savedInstanceState.getInt("litemdetalhe"), savedInstanceState.getInt("mposition"));
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lplanopagamento", lplanopagamento);
+        outState.putInt("litemdetalhe", litemdetalhe);
+        outState.putInt("mposition", mposition);
     }
 
     /**

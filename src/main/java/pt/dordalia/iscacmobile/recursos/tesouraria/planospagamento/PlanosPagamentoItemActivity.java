@@ -133,10 +133,8 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
             }
             else
             {
-                // An empty reply replaces all of the user's plans with an empty map, not just this
-                // plan's items. After that, any lookup by position on the plans returns null.
-                LinkedHashMap<Integer, Planopagamento> temppp = new LinkedHashMap<>();
-                user.setPlanospagamento(temppp);
+                // A plan with no installments gets an empty map, so the list says there is no data.
+                user.getPlanospagamento().get(position).setItenspp(new LinkedHashMap<Integer, ItemsPP>());
             }
 
             setLista();
@@ -147,9 +145,8 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
 
             // Vai para o ecra inicial
             Intent logado = new Intent(this, MainActivity.class);
-            // This starts MainActivity without finishing this one, so Back returns to this screen
-            // with no list shown.
             startActivity(logado);
+            finish();
         }
 
     }
@@ -161,8 +158,6 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
     private void setLista() {
         //Gerir a transicao dos fragmentos
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The list fragment is built with setList instead of arguments, so it loses its position
-        // if the system recreates it.
         PlanosPagamentoItemListFragment lista = new PlanosPagamentoItemListFragment();
         lista.setList(position);
         ft.replace(R.id.fragment_container2, lista);

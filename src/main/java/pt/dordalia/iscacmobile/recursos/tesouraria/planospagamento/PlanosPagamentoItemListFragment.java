@@ -29,7 +29,7 @@ public class PlanosPagamentoItemListFragment extends Fragment {
 
 /**
  * Index into the user's list of payment plans whose installments are shown; set through setList
- * before the view is created, otherwise it stays 0 and the first plan is shown.
+ * before the view is created and kept in the saved state when the system recreates the fragment.
  */
 private int planopagamento;
 
@@ -72,6 +72,15 @@ private int planopagamento;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            planopagamento = savedInstanceState.getInt("planopagamento");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("planopagamento", planopagamento);
     }
 
     /**
@@ -113,9 +122,8 @@ private int planopagamento;
 
 
 
-            // Only an empty plan list is checked here; a selected plan with no installments still
-            // reaches get(0) below and throws.
-            if (user.getPlanospagamento().isEmpty()) {
+            // No plans, or a selected plan with no installments, shows the "no data" text.
+            if (user.getPlanospagamento().isEmpty() || user.getPlanospagamento().get(planopagamento).getItenspp().isEmpty()) {
 
                 TextView semDados = (TextView)view.findViewById(R.id.recursos_planos_pagamento_itens_semDados);
                 semDados.setVisibility(View.VISIBLE);
@@ -223,6 +231,7 @@ private int planopagamento;
 
                 prestPP_DataVenc.setText(user.getPlanospagamento().get(planopagamento).getItenspp().get(position).getDt_vencimento());
                 prestPP_Pago.setText("Não");
+                prestPP_NPrest.setTypeface(typeFaceText);
 
                     prestPP_Referencia.setText(user.getPlanospagamento().get(planopagamento).getItenspp().get(position).getReferencia());
                     // Due dates are expected as yyyy-MM-dd, for example 2017-03-15; a date in
@@ -267,8 +276,6 @@ private int planopagamento;
                 prestPP_Pago.setTextColor(ContextCompat.getColor(getContext(), R.color.dividaOK));
                 prestPP_Referencia.setTextColor(ContextCompat.getColor(getContext(), R.color.dividaOK));
 
-                // This bold typeface is never reset in the unpaid branch, so a recycled holder can
-                // keep it on an unpaid row.
                 prestPP_NPrest.setTypeface(typeFaceBold);
                 prestPP_Referencia.setText("-----");
             }

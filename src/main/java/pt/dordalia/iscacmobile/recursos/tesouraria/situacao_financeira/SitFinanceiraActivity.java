@@ -103,6 +103,7 @@ public class SitFinanceiraActivity extends AppCompatActivity implements SitFinan
             //segue para o main activity
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
 
     }
