@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +81,36 @@ public class FirstRunTest extends AppTest {
         assertEquals(activity.getString(R.string.semRede), ShadowToast.getTextOfLatestToast());
         assertEquals(0, page(activity));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerOnlyWarns() throws Exception {
+        FirstTimeActivity activity = firstRun();
+        WsStandIn.stop();
+        try {
+            click(activity, R.id.btn_entrar);
+            runTasks();
+        } finally {
+            WsStandIn.start();
+        }
+        assertEquals(activity.getString(R.string.semRede), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, page(activity));
+    }
+
+    @Test
+    public void rotatingWhileTheVersionIsCheckedDropsTheCheckAndEntrarWorksAfter() {
+        ActivityController<FirstTimeActivity> screen = Robolectric.buildActivity(FirstTimeActivity.class).setup();
+        click(screen.get(), R.id.btn_entrar);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.recreate();
+        runTasks();
+        assertFalse(loading.isShowing());
+        assertEquals(0, page(screen.get()));
+
+        click(screen.get(), R.id.btn_entrar);
+        runTasks();
+        assertEquals(1, page(screen.get()));
     }
 }

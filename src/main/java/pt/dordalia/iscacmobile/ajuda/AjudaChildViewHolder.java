@@ -71,6 +71,8 @@ public class AjudaChildViewHolder extends ChildViewHolder {
                 txtCabecalho.setTextColor(ContextCompat.getColor(mContext, R.color.login));
 
                 txt1.setText(mContext.getString(R.string.recursos1));
+                txt1.setGravity(Gravity.LEFT);
+                txt1.setTypeface(typeFaceText);
                 txt2.setVisibility(View.GONE);
                 txt3.setVisibility(View.GONE);
                 txt4.setVisibility(View.GONE);
@@ -204,7 +206,7 @@ public class AjudaChildViewHolder extends ChildViewHolder {
                 txt4.setGravity(Gravity.LEFT);
                 txt4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 txt4.setCompoundDrawablePadding(8);
-                txt3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                txt4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             } else if (ajuda.equals(mContext.getString(R.string.title_sobre))) {
 
@@ -241,9 +243,8 @@ public class AjudaChildViewHolder extends ChildViewHolder {
 
                 txt4.setVisibility(View.VISIBLE);
                 txt4.setText(R.string.ajuda_sobre_suporte);
-                // Only gravity is set for txt4 here, so its icon and layout params stay as the
-                // last bind left them.
                 txt4.setGravity(Gravity.CENTER);
+                txt4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             // Runs for every section in this branch, after its text is set; the login and social

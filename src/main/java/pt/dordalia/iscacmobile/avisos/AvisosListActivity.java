@@ -141,8 +141,8 @@ public class AvisosListActivity extends AppCompatActivity implements AvisosListF
                 return res;
             }
 
-            // onPostExecute does not run for a cancelled task, so aRunning stays true and the
-            // dialog stays up after cancellation.
+            // onPostExecute does not run for a cancelled task, so aRunning stays true after
+            // cancellation; onStop dismisses the dialog itself.
             @Override
             protected void onPostExecute(LinkedHashMap<Integer, Avisos> result) {
                 aRunning = false;
@@ -198,8 +198,8 @@ public class AvisosListActivity extends AppCompatActivity implements AvisosListF
     }
 
     /**
-     * Cancels the download when the screen leaves view; cancel(true) also interrupts the worker
-     * thread.
+     * Cancels the download when the screen leaves view, and dismisses its dialog; cancel(true)
+     * also interrupts the worker thread.
      */
     protected void onStop() {
         super.onStop();
@@ -207,6 +207,7 @@ public class AvisosListActivity extends AppCompatActivity implements AvisosListF
         if (aRunning) {
             Log.d("cancel", "cancel called");
             feedTask.cancel(true);
+            mProgressDialog.dismiss();
         }
     }
 }

@@ -70,8 +70,8 @@ public class DestaquesDetails_fragment extends Fragment {
             //carregar a imagem
             picasso = Picasso.with(img.getContext());
             download = true;
-            // The progress spinner is swapped for the content box only on success; on error both
-            // stay as they are and only the download flag is cleared.
+            // The progress spinner is swapped for the content box once the image load ends, on
+            // success or on error, so the text shows even without its image.
             picasso.load(destaque.getImagem()).into(img, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -82,6 +82,8 @@ public class DestaquesDetails_fragment extends Fragment {
 
                 @Override
                 public void onError() {
+                    loading.setVisibility(View.GONE);
+                    lBox.setVisibility(View.VISIBLE);
                     download = false;
                 }
             });

@@ -201,10 +201,12 @@ public class DestaquesListActivity extends AppCompatActivity implements Destaque
 
         Log.d("stop", "stop called");
 
-        // Cancelling lets onResume see isCancelled() and fetch again when the user comes back.
+        // Cancelling lets onResume see isCancelled() and fetch again when the user comes back;
+        // onPostExecute does not run for a cancelled task, so its dialog is dismissed here.
         if (aRunning) {
             Log.d("cancel", "cancel called");
             feedTask.cancel(true);
+            mProgressDialog.dismiss();
         }
     }
 

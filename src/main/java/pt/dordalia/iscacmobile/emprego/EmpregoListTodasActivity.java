@@ -131,7 +131,7 @@ public class EmpregoListTodasActivity extends AppCompatActivity implements Expan
             @Override
             protected void onPostExecute(LinkedHashMap<Integer, Emprego> result) {
                 // onPostExecute is not called for a task cancelled in onStop, so in that case
-                // aRunning stays true and the dialog stays shown.
+                // aRunning stays true and onStop dismisses the dialog.
                 aRunning = false;
                 // setLista finishes the activity when the result is empty.
                 setLista(result);
@@ -217,6 +217,7 @@ public class EmpregoListTodasActivity extends AppCompatActivity implements Expan
         if (aRunning) {
             Log.d("cancel", "cancel called");
             feedTask.cancel(true);
+            mProgressDialog.dismiss();
         }
 
     }

@@ -160,8 +160,8 @@ public class EmpregoListUltimasActivity extends AppCompatActivity
                 } else {
                     setLista(result);
                 }
-                // The dialog is dismissed only here; a task cancelled in onStop skips
-                // onPostExecute, so its dialog is not dismissed by this code.
+                // A task cancelled in onStop skips onPostExecute, so onStop dismisses its
+                // dialog instead.
                 mProgressDialog.dismiss();
             }
         };
@@ -231,8 +231,8 @@ public class EmpregoListUltimasActivity extends AppCompatActivity
     public void onListItemCollapsed(int position) {}
 
     /**
-     * Only a running task is cancelled; with interruption allowed, a cancelled task skips
-     * onPostExecute and empregos stays null.
+     * Only a running task is cancelled, and its dialog dismissed; with interruption allowed, a
+     * cancelled task skips onPostExecute and empregos stays null.
      */
     @Override
     protected void onStop() {
@@ -241,6 +241,7 @@ public class EmpregoListUltimasActivity extends AppCompatActivity
         if (aRunning) {
             Log.d("cancel", "cancel called");
             feedTask.cancel(true);
+            mProgressDialog.dismiss();
         }
     }
 

@@ -114,9 +114,10 @@ public class Entrar_Fragment extends Fragment {
                         connection c = new connection();
 
                         ArrayList<String> versaoArray = new ArrayList<String>();
-                        // Only the first row is read; an empty result makes get(0) throw on the
-                        // background thread.
+                        // Only the first row is read; an empty result (the web service did not
+                        // answer) is handed on empty, and onPostExecute only warns.
                         ArrayList<HashMap<String, String>> newArray = c.getinfoversao();
+                        if (newArray.isEmpty()) return versaoArray;
                         versaoArray.add(newArray.get(0).get("versao"));
                         versaoArray.add(newArray.get(0).get("upgrade"));
                         versaoArray.add(newArray.get(0).get("urlplaystore"));
@@ -128,6 +129,11 @@ public class Entrar_Fragment extends Fragment {
                     protected void onPostExecute(ArrayList<String> versao) {
 
                         aRunning = false;
+                        if (versao.isEmpty()) {
+                            Toast.makeText(Entrar_Fragment.this.getContext(), R.string.semRede, Toast.LENGTH_LONG).show();
+                            mProgressDialog.dismiss();
+                            return;
+                        }
                         // The installed version is fixed here, not read from resources, so it must
                         // be changed by hand on each release.
                         String AppVersionName = "2.0.0";
@@ -168,8 +174,8 @@ public class Entrar_Fragment extends Fragment {
 
                             mListener.onFragmentInteraction(frag);
                         }
-                        // Dismissed after the listener call, so if the listener has been cleared
-                        // by detaching, the NPE above leaves the dialog showing.
+                        // A check still running when the fragment is destroyed is cancelled in
+                        // onDestroy, so the listener is still set whenever this runs.
                         mProgressDialog.dismiss();
                     }
                 };
@@ -188,6 +194,19 @@ public class Entrar_Fragment extends Fragment {
             mListener = (btListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement btListener");
+        }
+    }
+
+    /**
+     * Drops a version check still running, with its dialog, before the fragment detaches (leaving
+     * or rotating); on the recreated page the user presses Entrar again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (aRunning) {
+            task.cancel(true);
+            mProgressDialog.dismiss();
         }
     }
 

@@ -1,5 +1,6 @@
 package pt.dordalia.iscacmobile.redes_sociais;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -128,8 +129,8 @@ public class RSociaisListActivity extends AppCompatActivity implements RSociaisL
     }
 
     /**
-     * The installed app is detected with getApplicationInfo; NameNotFoundException is the only
-     * signal that switches to the fallback URI.
+     * The installed app is detected with getApplicationInfo; NameNotFoundException, or an installed
+     * app that cannot open the URI (ActivityNotFoundException), switches to the fallback URI.
      */
     private void abrirAplicacoes(String rSociais, String packageName, String action, String alternativa){
 
@@ -146,11 +147,11 @@ public class RSociaisListActivity extends AppCompatActivity implements RSociaisL
                 intent.setPackage(getString(R.string.package_youtube));
             }
 
-            // Any failure to start the intent here is not caught by the NameNotFoundException
-            // handler, so it propagates.
+            // An app that cannot open the URI (disabled, or no activity for it) throws
+            // ActivityNotFoundException, which falls back like a missing app.
             startActivity(intent);
         }
-        catch (PackageManager.NameNotFoundException e)
+        catch (PackageManager.NameNotFoundException | ActivityNotFoundException e)
         {
             try
             {

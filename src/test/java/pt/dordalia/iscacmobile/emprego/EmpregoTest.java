@@ -1,15 +1,22 @@
 package pt.dordalia.iscacmobile.emprego;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -38,7 +45,7 @@ public class EmpregoTest extends AppTest {
         assertTrue(text(details, R.id.emprego_AP_descricao).startsWith("Técnico comercial"));
 
         details.findViewById(R.id.emprego_info).performClick();
-        Intent mail = shadowOf(latest).getNextStartedActivity();
+        Intent mail = shadowOf(latest).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(latest.getString(R.string.contactos_gespEmail), mail.getData().getSchemeSpecificPart());
         assertEquals("E2026-103 - Gestão comercial", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -59,5 +66,49 @@ public class EmpregoTest extends AppTest {
         EmpregoListUltimasActivity latest = start(EmpregoListUltimasActivity.class);
         runTasks();
         assertEquals(latest.getString(R.string.emprego_destaque_semDados), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void infoWithNoMailAppOpensTheChooserInsteadOfCrashing() {
+        // As on a device: an intent that nothing handles throws; the system's chooser is always there
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), new ResolveInfo());
+        EmpregoListUltimasActivity latest = start(EmpregoListUltimasActivity.class);
+        runTasks();
+        list(latest, R.id.recyclerView_emprego).getChildAt(0).performClick();
+        list(latest, R.id.recyclerView_emprego).getChildAt(1).findViewById(R.id.emprego_info).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(latest).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void leavingTheFeaturedOffersWhileTheyLoadClosesTheDialogAndComingBackLoadsThem() {
+        ActivityController<EmpregoListUltimasActivity> screen = Robolectric.buildActivity(EmpregoListUltimasActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop();
+        assertFalse(loading.isShowing());
+
+        screen.restart().resume();
+        runTasks();
+        assertEquals(2, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_emprego)).getAdapter().getItemCount());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingAllOffersWhileTheyLoadClosesTheDialogAndComingBackLoadsThem() {
+        ActivityController<EmpregoListTodasActivity> screen = Robolectric.buildActivity(EmpregoListTodasActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop();
+        assertFalse(loading.isShowing());
+
+        screen.restart().resume();
+        runTasks();
+        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_ajuda)).getAdapter().getItemCount());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 }

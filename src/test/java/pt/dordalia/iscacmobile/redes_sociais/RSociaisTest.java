@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -62,5 +65,19 @@ public class RSociaisTest extends AppTest {
         noNetwork();
         assertNull(tap(networks, 2));
         assertEquals(networks.getString(R.string.semRede), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInstalledAppThatCannotOpenTheLinkFallsBackToTheBrowser() {
+        Activity networks = start(RSociaisListActivity.class);
+        // As on a device: an intent that nothing handles throws; a browser opens the web link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(networks.getString(R.string.alternativa_twitter)));
+        shadowOf(networks.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        PackageInfo twitter = new PackageInfo();
+        twitter.packageName = networks.getString(R.string.package_twitter);
+        shadowOf(networks.getPackageManager()).installPackage(twitter);
+
+        assertEquals(web.getData(), tap(networks, 2).getData());
     }
 }

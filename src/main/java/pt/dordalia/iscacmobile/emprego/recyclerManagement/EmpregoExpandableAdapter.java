@@ -72,8 +72,8 @@ public class EmpregoExpandableAdapter extends ExpandableRecyclerAdapter<EmpregoP
                 // The subject identifies the offer as "reference - service area".
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, verticalChild.getChildText().getReferencia() + " - " + verticalChild.getChildText().getAreaservico());
 
-                // Throws ActivityNotFoundException if no app handles the intent.
-                mContext.startActivity(emailIntent);
+                // Offered through the chooser, which tells the user when no mail app is installed.
+                mContext.startActivity(Intent.createChooser(emailIntent, mContext.getString(R.string.intent_parse_mail_chooser_text)));
 
             }
         });
