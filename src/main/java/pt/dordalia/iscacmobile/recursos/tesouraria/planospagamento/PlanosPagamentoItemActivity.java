@@ -21,7 +21,6 @@ import pt.dordalia.iscacmobile.MainActivity;
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
 import pt.dordalia.iscacmobile.domain.ItemsPP;
-import pt.dordalia.iscacmobile.domain.Planopagamento;
 import pt.dordalia.iscacmobile.domain.User;
 import pt.dordalia.iscacmobile.recursos.RecursosInfUserGeralFragment;
 import pt.dordalia.iscacmobile.utils.EstadoRede;
