@@ -1,12 +1,16 @@
 package pt.dordalia.iscacmobile.recursos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,10 +18,17 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import pt.dordalia.iscacmobile.AppTest;
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.ajuda.AjudaActivity;
+import pt.dordalia.iscacmobile.recursos.curso.historico.HistoricoCursosActivity;
+import pt.dordalia.iscacmobile.recursos.curso.listagem_cursos.ListagemCursosActivity;
+import pt.dordalia.iscacmobile.recursos.curso.media.MediaAritmeticaActivity;
+import pt.dordalia.iscacmobile.recursos.curso.notas.NotasListActivity;
 import pt.dordalia.iscacmobile.recursos.curso.notas.HistoricoCursosNotasActivity;
 import pt.dordalia.iscacmobile.recursos.curso.notas.NotasDetalhesActivity;
 
@@ -99,5 +110,114 @@ public class CursoTest extends AppTest {
                 detail.getSupportParentActivityIntent().getComponent().getClassName());
         ActivityInfo parent = context().getPackageManager().getActivityInfo(grades.getComponentName(), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, parent.launchMode);
+    }
+
+    /** The screen that from opened last, set up, its load not yet run. */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    private static ActivityController<ListagemCursosActivity> courseList(String opcao) {
+        Intent intent = new Intent(context(), ListagemCursosActivity.class).putExtra(context().getString(R.string.opcao), opcao);
+        return Robolectric.buildActivity(ListagemCursosActivity.class, intent).setup();
+    }
+
+    @Test
+    public void leavingTheCoursesWhileTheyLoadShowsThemOnReturn() {
+        RecursosBVActivity hub = hub("dordalia2150");
+        click(hub, R.id.txtRecNotas);
+        ActivityController<HistoricoCursosActivity> courses = next(hub, HistoricoCursosActivity.class);
+        courses.pause().stop().saveInstanceState(new Bundle());
+        runTasks();
+        courses.restart().resume();
+        assertEquals(2, list(courses.get(), R.id.recyclerView_HistoricoCursos).getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheCoursesLoadClosesTheirProgress() {
+        RecursosBVActivity hub = hub("dordalia2150");
+        click(hub, R.id.txtRecNotas);
+        ActivityController<HistoricoCursosActivity> courses = next(hub, HistoricoCursosActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        courses.recreate();
+        assertFalse(loading.isShowing());
+        runTasks();
+        assertEquals(2, list(courses.get(), R.id.recyclerView_HistoricoCursos).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCoursesStayWhenTheScreenTurns() {
+        RecursosBVActivity hub = hub("dordalia2150");
+        click(hub, R.id.txtRecNotas);
+        ActivityController<HistoricoCursosActivity> courses = next(hub, HistoricoCursosActivity.class);
+        runTasks();
+        courses.recreate();
+        assertEquals("Notas", text(courses.get(), R.id.recursos_historicocursos_titulo));
+        runTasks();
+        assertEquals(2, list(courses.get(), R.id.recyclerView_HistoricoCursos).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCoursesGradesStayWhenTheScreenTurns() {
+        Activity courses = open(hub("dordalia2150"), R.id.txtRecNotas);
+        list(courses, R.id.recyclerView_HistoricoCursos).getChildAt(0).performClick();
+        ActivityController<HistoricoCursosNotasActivity> grades = next(courses, HistoricoCursosNotasActivity.class);
+        runTasks();
+        grades.recreate();
+        runTasks();
+        assertEquals(13, list(grades.get(), R.id.recyclerView_notas).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDisciplinesDetailStaysWhenTheScreenTurns() {
+        Activity grades = openRow(open(hub("dordalia2150"), R.id.txtRecNotas), R.id.recyclerView_HistoricoCursos, 0);
+        list(grades, R.id.recyclerView_notas).getChildAt(3).performClick();
+        ActivityController<NotasDetalhesActivity> detail = next(grades, NotasDetalhesActivity.class);
+        detail.recreate();
+        assertEquals("Microeconomia", text(detail.get(), R.id.recursos_notasDet_txtDisciplina));
+    }
+
+    @Test
+    public void theAverageStaysWhenTheScreenTurns() {
+        Activity courses = open(hub("dordalia2150"), R.id.txtRecMedia);
+        list(courses, R.id.recyclerView_HistoricoCursos).getChildAt(1).performClick();
+        ActivityController<MediaAritmeticaActivity> average = next(courses, MediaAritmeticaActivity.class);
+        runTasks();
+        average.recreate();
+        runTasks();
+        assertEquals("15", text(average.get(), R.id.recursos_media_NotaFim));
+    }
+
+    @Test
+    public void theEnrolledCoursesListShowsEachCoursesDebtAndAccount() {
+        hub("dordalia2150");
+        ActivityController<ListagemCursosActivity> courses = courseList("CURSOPAGAMENTO");
+        runTasks();
+        View row = list(courses.get(), R.id.recyclerView_cursos).getChildAt(0);
+        assertEquals("Licenciatura em Contabilidade e Auditoria", text(row, R.id.recursos_curso));
+        assertEquals("230,00", text(row, R.id.recursos_divida));
+        assertEquals("Nº Conta :21501", text(row, R.id.recursos_conta));
+    }
+
+    @Test
+    public void theEnrolledCoursesStayWhenTheScreenTurns() {
+        hub("dordalia2150");
+        ActivityController<ListagemCursosActivity> courses = courseList("Notas");
+        runTasks();
+        courses.recreate();
+        runTasks();
+        assertEquals(1, list(courses.get(), R.id.recyclerView_cursos).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEnrolledCoursesGradesStayWhenTheScreenTurns() {
+        hub("dordalia2150");
+        ActivityController<NotasListActivity> grades = Robolectric.buildActivity(NotasListActivity.class).setup();
+        runTasks();
+        assertEquals(3, list(grades.get(), R.id.recyclerView_notas).getAdapter().getItemCount());
+        grades.recreate();
+        runTasks();
+        assertEquals(3, list(grades.get(), R.id.recyclerView_notas).getAdapter().getItemCount());
     }
 }

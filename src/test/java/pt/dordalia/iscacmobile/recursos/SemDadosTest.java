@@ -9,6 +9,8 @@ import org.junit.Test;
 
 import pt.dordalia.iscacmobile.AppTest;
 import pt.dordalia.iscacmobile.R;
+import pt.dordalia.iscacmobile.recursos.curso.creditos.Creditos1Activity;
+import pt.dordalia.iscacmobile.recursos.curso.media.MediaAritmeticaActivity;
 
 /** A student with no records: each screen shows its no-data text. */
 public class SemDadosTest extends AppTest {
@@ -31,5 +33,21 @@ public class SemDadosTest extends AppTest {
         }
         Activity statement = open(open(hub, R.id.txtRecSitFinanc), R.id.recursos_SitFinanc_Extrato);
         assertEquals(View.VISIBLE, statement.findViewById(R.id.recursos_extFinanc_semDados).getVisibility());
+    }
+
+    @Test
+    public void creditsOfAnEmptyHistoryShowTheNoDataText() {
+        open(hub("dordalia4012"), R.id.txtRecCreditos);
+        Activity credits = start(Creditos1Activity.class);
+        runTasks();
+        assertEquals(View.VISIBLE, credits.findViewById(R.id.recursos_creditos_list_semDados).getVisibility());
+    }
+
+    @Test
+    public void averageOfAnEmptyHistoryShowsTheNoDataText() {
+        open(hub("dordalia4012"), R.id.txtRecMedia);
+        Activity average = start(MediaAritmeticaActivity.class);
+        runTasks();
+        assertEquals(View.VISIBLE, average.findViewById(R.id.recursos_cursos_Media_semDados).getVisibility());
     }
 }

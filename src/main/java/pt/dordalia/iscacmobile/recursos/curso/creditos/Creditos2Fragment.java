@@ -95,8 +95,9 @@ public class Creditos2Fragment extends Fragment {
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.text));
             typeFaceSemiBold = Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.semi_bold));
 
-            // Fonts for the header views are applied only when the user has no courses.
-            if (user.getCursos().size() <= 0) {
+            // Fonts for the header views are applied when the user has courses; with none the
+            // empty-list message shows.
+            if (user.getCursos().size() > 0) {
                 TextView titulo = (TextView) view.findViewById(R.id.recursos_creditos_list_titulo);
                 titulo.setTypeface(typeFaceBold);
 
@@ -105,10 +106,10 @@ public class Creditos2Fragment extends Fragment {
 
                 TextView creditos = (TextView) view.findViewById(R.id.recursos_creditos_det_curso);
                 creditos.setTypeface(typeFaceBold);
+            } else {
+                TextView listaVazia = (TextView) view.findViewById(R.id.recursos_creditos_list_semDados);
+                listaVazia.setVisibility(View.VISIBLE);
             }
-        } else {
-            TextView listaVazia = (TextView) view.findViewById(R.id.recursos_creditos_list_semDados);
-            listaVazia.setVisibility(View.VISIBLE);
         }
 
     }
@@ -198,9 +199,9 @@ public class Creditos2Fragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // Throws if mCurso is out of range for the user's course list; an empty detail list
+            // A course missing from the user's course list (none at all) or an empty detail list
             // gives no rows.
-            return user.getCursos().get(mCurso).getCreditos().getCreditosDetalhe().size();
+            return user.getCursos().containsKey(mCurso) ? user.getCursos().get(mCurso).getCreditos().getCreditosDetalhe().size() : 0;
         }
 
     }

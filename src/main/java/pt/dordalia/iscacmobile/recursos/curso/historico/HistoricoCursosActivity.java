@@ -99,8 +99,8 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
         if (EstadoRede.isNetworkAvailable(this)) {
             // Fazer conexão ao Webservice no Background
             aRunning = true;
-            // An anonymous AsyncTask holds a reference to this activity. If the activity is
-            // destroyed first, onPostExecute still runs and commits a fragment transaction on it.
+            // An anonymous AsyncTask holds a reference to this activity; onDestroy cancels it, so
+            // onPostExecute never runs on a destroyed activity.
             asyncTask = new AsyncTask<Void, Void, LinkedHashMap<Integer, HistoricoCursos>>() {
 
                 @Override
@@ -156,14 +156,13 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
 
                 @Override
                 protected void onPostExecute(LinkedHashMap<Integer, HistoricoCursos> temp) {
-                    // Nothing in this class reads aRunning.
+                    // onDestroy reads aRunning to know whether to cancel the task.
                     aRunning = false;
 
                     user.setHistoricoCursos(temp);
                     setLista();
 
-                    // Dismissed only on completion. If the task never finishes, the dialog stays
-                    // open.
+                    // Dismissed on completion, or by onDestroy when the task is cancelled.
                     mProgressDialog.dismiss();
                 }
 
@@ -172,11 +171,11 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
             // Executar a Async Task
             asyncTask.execute();
         } else {
-            // With no network the user is sent to MainActivity, and this activity stays on the
-            // back stack.
+            // With no network the user is sent to MainActivity, and this activity is closed.
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_LONG).show();
             Intent logado = new Intent(this, MainActivity.class);
             startActivity(logado);
+            finish();
         }
     }
 
@@ -225,17 +224,30 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
 
     /**
      * Each call builds a new list fragment and replaces whatever is in fragment_container2, so
-     * repeated loads never stack lists.
+     * repeated loads never stack lists. A result that arrives while the screen is stopped still
+     * lands.
      */
     private void setLista() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         HistoricoCursosFragment lista = new HistoricoCursosFragment();
-        // The option is passed through a setter, not arguments, so a fragment recreated by the
-        // system gets a null option.
+        // The option is passed through a setter; the fragment saves it for its recreation.
         lista.setList(opcao);
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        ft.commit();
+        ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * A load still running is cancelled and its dialog closed; the recreated activity starts its
+     * own load in onCreate.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (aRunning) {
+            asyncTask.cancel(true);
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override

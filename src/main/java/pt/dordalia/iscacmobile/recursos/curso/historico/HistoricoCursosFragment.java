@@ -67,6 +67,16 @@ public class HistoricoCursosFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated by the system gets its option back from the saved state.
+        if (savedInstanceState != null) {
+            mOpcao = savedInstanceState.getString("opcao");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("opcao", mOpcao);
     }
 
     @Override
@@ -99,8 +109,8 @@ public class HistoricoCursosFragment extends Fragment {
             if (user.getHistoricoCursos().size() > 0) {
                 TextView titulo = (TextView) view.findViewById(R.id.recursos_historicocursos_titulo);
                 titulo.setTypeface(typeFaceSemiBold);
-                // mOpcao must be set through setList before the view is built, otherwise
-                // equalsIgnoreCase below throws.
+                // mOpcao is set through setList before the view is built, or restored in
+                // onCreate, so equalsIgnoreCase below has an option.
                 titulo.setText(mOpcao);
                 if (mOpcao.equalsIgnoreCase(getString(R.string.recursos_notas))) {
                     titulo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.recursos_notas, 0, 0, 0);

@@ -20,7 +20,7 @@ import pt.dordalia.iscacmobile.domain.User;
 
 /**
  * Shows User.cursos in a RecyclerView. The host activity must implement listListener, and setList
- * must be called before the view is created.
+ * must be called before the view is created; the option is saved for a recreation by the system.
  */
 public class ListagemCursosFragment extends Fragment {
 
@@ -53,6 +53,16 @@ public class ListagemCursosFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated by the system gets its option back from the saved state.
+        if (savedInstanceState != null) {
+            mOpcao = savedInstanceState.getString("opcao");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("opcao", mOpcao);
     }
 
     @Override
@@ -161,13 +171,18 @@ public class ListagemCursosFragment extends Fragment {
             curso =             (TextView) itemView.findViewById(R.id.recursos_curso);
             tipo =              (TextView) itemView.findViewById(R.id.recursos_tipo);
             layout = (LinearLayout) itemView.findViewById(R.id.cursos_recyclerView);
+            dividas =           (TextView) itemView.findViewById(R.id.recursos_divida);
+            conta =             (TextView) itemView.findViewById(R.id.recursos_conta);
 
             curso.setTypeface(typeFaceSemiBold);
             tipo.setTypeface(typeFaceSemiBold);
 
+            // The debt and account lines are hidden in the row layout; only payments show them.
             if (mOpcao.equalsIgnoreCase("CURSOPAGAMENTO")) {
                 dividas.setTypeface(typeFaceSemiBold);
                 conta.setTypeface(typeFaceSemiBold);
+                dividas.setVisibility(View.VISIBLE);
+                conta.setVisibility(View.VISIBLE);
             }
         }
 

@@ -43,6 +43,16 @@ public class MediaAritmeticaFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated by the system gets its course index back from the saved state.
+        if (savedInstanceState != null) {
+            mCurso = savedInstanceState.getInt("curso");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curso", mCurso);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class NotasDetalhesActivity extends AppCompatActivity implements NotasDet
     }
 
     /**
-     * setData is called before the fragment is committed. The indices live only in plain fields,
-     * so they are not carried across a fragment recreation by the system.
+     * setData is called before the fragment is committed. The fragment saves the indices, so they
+     * are carried across a fragment recreation by the system.
      */
     private void setDados() {
 

@@ -27,7 +27,7 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
 
     /**
      * Returns a fragment with no indices set. setData must still be called before the view is
-     * created, or the Integer fields unbox null in definirCampos.
+     * created; a fragment recreated by the system reads them back from its saved state.
      */
     public static NotasDetalhesFragment newInstance() {
         NotasDetalhesFragment fragment = new NotasDetalhesFragment();
@@ -41,8 +41,8 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Must run before onCreateView. The values are kept only in fields, so a fragment recreated by
-     * the system comes back without them.
+     * Must run before onCreateView. The values are saved in onSaveInstanceState and read back in
+     * onCreate when the system recreates the fragment.
      */
     public void setData(Integer curso, Integer disciplina) {
         this.mCurso = curso;
@@ -53,8 +53,18 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurso = savedInstanceState.getInt("curso");
+            mDisciplina = savedInstanceState.getInt("disciplina");
+        }
 
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curso", mCurso);
+        outState.putInt("disciplina", mDisciplina);
     }
 
     @Override

@@ -26,8 +26,9 @@ import pt.dordalia.iscacmobile.domain.User;
 public class NotasListFragment extends Fragment {
     private RecyclerView disciplinasList;
     /**
-     * Index into user.getCursos(), set through setList; the adapter reads it on every call, so it
-     * must be set before the view is created and stay within the list bounds.
+     * Index into user.getCursos(), set through setList (and saved for a recreation by the system);
+     * the adapter reads it on every call, so it must be set before the view is created and stay
+     * within the list bounds.
      */
     private Integer curso;
     private Typeface typeFaceBold;
@@ -65,6 +66,15 @@ public class NotasListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            curso = savedInstanceState.getInt("curso");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curso", curso);
     }
 
     @Override
@@ -97,7 +107,8 @@ public class NotasListFragment extends Fragment {
             titulo.setTypeface(typeFaceSemiBold);
             TextView curso = view.findViewById(R.id.recursos_notas_curso);
             curso.setTypeface(typeFaceText);
-            curso.setText(user.getCursoSelecionado());
+            // The name of the course listed, not the last one the activity read.
+            curso.setText(user.getCursos().get(this.curso).getCurso());
         } else {
             ((TextView) view.findViewById(R.id.recursos_semnotas_semDados)).setVisibility(View.VISIBLE);
         }
