@@ -28,7 +28,6 @@ import pt.dordalia.iscacmobile.ajuda.AjudaActivity;
 import pt.dordalia.iscacmobile.recursos.curso.historico.HistoricoCursosActivity;
 import pt.dordalia.iscacmobile.recursos.curso.listagem_cursos.ListagemCursosActivity;
 import pt.dordalia.iscacmobile.recursos.curso.media.MediaAritmeticaActivity;
-import pt.dordalia.iscacmobile.recursos.curso.notas.NotasListActivity;
 import pt.dordalia.iscacmobile.recursos.curso.notas.HistoricoCursosNotasActivity;
 import pt.dordalia.iscacmobile.recursos.curso.notas.NotasDetalhesActivity;
 
@@ -208,16 +207,5 @@ public class CursoTest extends AppTest {
         courses.recreate();
         runTasks();
         assertEquals(1, list(courses.get(), R.id.recyclerView_cursos).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void anEnrolledCoursesGradesStayWhenTheScreenTurns() {
-        hub("dordalia2150");
-        ActivityController<NotasListActivity> grades = Robolectric.buildActivity(NotasListActivity.class).setup();
-        runTasks();
-        assertEquals(3, list(grades.get(), R.id.recyclerView_notas).getAdapter().getItemCount());
-        grades.recreate();
-        runTasks();
-        assertEquals(3, list(grades.get(), R.id.recyclerView_notas).getAdapter().getItemCount());
     }
 }

@@ -3,7 +3,6 @@ package pt.dordalia.iscacmobile.recursos.curso.creditos;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -40,7 +39,6 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
      */
     private Integer curso;// indice do curso seleccionado
     private FragmentManager fm; //Gestor de fragments
-    private AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> asyncTask; // pedido ao web service
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,122 +88,100 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
         //recebe objecto user
         user = ((MyApplication) getApplication()).getUser_2();
         //recebe a class que acede a rede
-        final connection c = new connection();
-        // O web service é chamado fora da thread da UI; onPostExecute trata a resposta
-        asyncTask = new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+        connection c = new connection();
+        // limpa dados de anteriores chamadas
+        user.setCursos(null);
+        // são recebidos varios dados ao mesmo tempo para um array list de maps temporario;
+        // um histórico sem este curso (vazio) fica com a lista vazia
+        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
+        if (user.getHistoricoCursos().containsKey(curso)) {
+            productMapArray = c.historicocursoscreditos(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+        }
 
-            @Override
-            protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
-                // são recebidos varios dados ao mesmo tempo para um array list de maps temporario;
-                // um histórico sem este curso (vazio) fica com a lista vazia
-                ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
-                if (user.getHistoricoCursos().containsKey(curso)) {
-                    productMapArray = c.historicocursoscreditos(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
-                }
-                return productMapArray;
+        // array list para guardar os valores para passar para dentro do objecto user
+        LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
+        // repetir para o tamanho do array list
+        int j = 0;
+        // Rows are keyed 0,1,2… in arrival order, so the map keys equal list positions used by the
+        // adapter.
+        for (int i = 0; i < productMapArray.size(); i++) {
+            // cria
+            Curso cur = new Curso(productMapArray.get(i).get("cdcurso"),
+                    productMapArray.get(i).get("nmcurso"),
+                    productMapArray.get(i).get("cdlectivo"),
+                    productMapArray.get(i).get("cdlectivofmt"),
+                    productMapArray.get(i).get("nr_cre_curso"));
+
+            // recebe o ano lectivo do registo
+            String l = productMapArray.get(i).get("cdlectivo");
+
+            // Valida se ano lectivo igual ao do user
+            if (l.equals(user.getAnoLectivoActual())) {
+                // Guarda se existir ano lectivo para comparação
+                user.setCursoSelecionado(productMapArray.get(i).get("nmcurso"));
+                // When several rows match the current year, the last matching row wins.
+                user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
             }
 
-            @Override
-            protected void onPostExecute(ArrayList<HashMap<String, String>> productMapArray) {
-                // limpa dados de anteriores chamadas
-                user.setCursos(null);
+            // put curso na lista intermedia para passar ao objecto user
+            temp.put(j, cur);
+            // incrementa contador
+            j++;
+        }
 
-                // array list para guardar os valores para passar para dentro do objecto user
-                LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
-                // repetir para o tamanho do array list
-                int j = 0;
-                // Rows are keyed 0,1,2… in arrival order, so the map keys equal list positions used by the
-                // adapter.
-                for (int i = 0; i < productMapArray.size(); i++) {
-                    // cria
-                    Curso cur = new Curso(productMapArray.get(i).get("cdcurso"),
-                            productMapArray.get(i).get("nmcurso"),
-                            productMapArray.get(i).get("cdlectivo"),
-                            productMapArray.get(i).get("cdlectivofmt"),
-                            productMapArray.get(i).get("nr_cre_curso"));
-
-                    // recebe o ano lectivo do registo
-                    String l = productMapArray.get(i).get("cdlectivo");
-
-                    // Valida se ano lectivo igual ao do user
-                    if (l.equals(user.getAnoLectivoActual())) {
-                        // Guarda se existir ano lectivo para comparação
-                        user.setCursoSelecionado(productMapArray.get(i).get("nmcurso"));
-                        // When several rows match the current year, the last matching row wins.
-                        user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
-                    }
-
-                    // put curso na lista intermedia para passar ao objecto user
-                    temp.put(j, cur);
-                    // incrementa contador
-                    j++;
-                }
-
-                // put a lista de cursos interior para ser aposta no objecto user
-                user.setCursos(temp);
+        // put a lista de cursos interior para ser aposta no objecto user
+        user.setCursos(temp);
 
 
 
-                // repetir para o tamanho do array list
-                for (int k = 0; k < user.getCursos().size(); k++) {
+        // repetir para o tamanho do array list
+        for (int k = 0; k < user.getCursos().size(); k++) {
 
-                    // criar novo objecto creditos
-                    Cursos_Creditos cs1 = new Cursos_Creditos();
-                    // Relies on rows in productMapArray and keys in getCursos lining up one to one, since
-                    // both come from the same loop above.
-                    cs1.setCreditosAprov(productMapArray.get(k).get("nr_cre_apr"));
+            // criar novo objecto creditos
+            Cursos_Creditos cs1 = new Cursos_Creditos();
+            // Relies on rows in productMapArray and keys in getCursos lining up one to one, since
+            // both come from the same loop above.
+            cs1.setCreditosAprov(productMapArray.get(k).get("nr_cre_apr"));
 
-                    // criar um novo detalhe de creditos
-                    Cursos_Creditos_Detalhe detalhecreditos1 = new Cursos_Creditos_Detalhe();
-                    //criar nova lista de Cursos_Creditos_Detalhe
-                    LinkedHashMap<Integer, Cursos_Creditos_Detalhe> detalhesporcurso1 = new LinkedHashMap<>();
+            // criar um novo detalhe de creditos
+            Cursos_Creditos_Detalhe detalhecreditos1 = new Cursos_Creditos_Detalhe();
+            //criar nova lista de Cursos_Creditos_Detalhe
+            LinkedHashMap<Integer, Cursos_Creditos_Detalhe> detalhesporcurso1 = new LinkedHashMap<>();
 
-                    //put no detalhe cada um dos dados
-                    detalhecreditos1.setAno(productMapArray.get(k).get("cdlectivo"));
-                    // Each course gets exactly one detail entry, stored under key 0.
-                    detalhecreditos1.setCreditosTotaisAno(productMapArray.get(k).get("nr_credito"));
-                    detalhecreditos1.setCreditosInscritos(productMapArray.get(k).get("nr_cre_ins"));
-                    detalhecreditos1.setCreditosAprovados(productMapArray.get(k).get("nr_cre_apr"));
-                    detalhecreditos1.setCreditosReprovados(productMapArray.get(k).get("nr_cre_rep"));
-                    detalhecreditos1.setCreditosOutros(productMapArray.get(k).get("nr_cre_out"));
-                    detalhecreditos1.setCreditosDisciplinas(productMapArray.get(k).get("nr_discip"));
+            //put no detalhe cada um dos dados
+            detalhecreditos1.setAno(productMapArray.get(k).get("cdlectivo"));
+            // Each course gets exactly one detail entry, stored under key 0.
+            detalhecreditos1.setCreditosTotaisAno(productMapArray.get(k).get("nr_credito"));
+            detalhecreditos1.setCreditosInscritos(productMapArray.get(k).get("nr_cre_ins"));
+            detalhecreditos1.setCreditosAprovados(productMapArray.get(k).get("nr_cre_apr"));
+            detalhecreditos1.setCreditosReprovados(productMapArray.get(k).get("nr_cre_rep"));
+            detalhecreditos1.setCreditosOutros(productMapArray.get(k).get("nr_cre_out"));
+            detalhecreditos1.setCreditosDisciplinas(productMapArray.get(k).get("nr_discip"));
 
-                    // put no lista
-                    detalhesporcurso1.put(0, detalhecreditos1);
-                    // put a lista no objecto creditos
-                    cs1.setCreditosDetalhe(detalhesporcurso1);
-                    // put o objecto creditos no curso
-                    user.getCursos().get(k).setCreditos(cs1);
+            // put no lista
+            detalhesporcurso1.put(0, detalhecreditos1);
+            // put a lista no objecto creditos
+            cs1.setCreditosDetalhe(detalhesporcurso1);
+            // put o objecto creditos no curso
+            user.getCursos().get(k).setCreditos(cs1);
 
-                }
+        }
 
-                //chama o criar lista
-                setLista();
-            }
-        };
-        asyncTask.execute();
+        //chama o criar lista
+        setLista();
     }
 
 
     /**
      * Replaces rather than adds, so repeated calls leave a single list fragment in
-     * fragment_container2. A result that arrives while the screen is stopped still lands.
+     * fragment_container2.
      */
     private void setLista() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Creditos1Fragment lista = new Creditos1Fragment();
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        ft.commitAllowingStateLoss();
-    }
-
-    /**
-     * Cancela o pedido ainda em curso; a activity recriada faz o seu no onCreate
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        asyncTask.cancel(true);
+        ft.commit();
     }
 
     @Override

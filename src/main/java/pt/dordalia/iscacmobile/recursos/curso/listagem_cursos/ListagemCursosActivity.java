@@ -3,7 +3,6 @@ package pt.dordalia.iscacmobile.recursos.curso.listagem_cursos;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -40,7 +39,6 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
     private User user;
     private String opcao;
     private FragmentManager fm;
-    private AsyncTask<Void, Void, LinkedHashMap<Integer, Curso>> asyncTask;
 
 
     @Override
@@ -88,69 +86,57 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
     private void getData() {
         user = ((MyApplication) getApplication()).getUser_2();
         if (EstadoRede.isNetworkAvailable(this)) {
-            // The web service is called off the UI thread; onPostExecute stores the courses.
-            asyncTask = new AsyncTask<Void, Void, LinkedHashMap<Integer, Curso>>() {
-                @Override
-                protected LinkedHashMap<Integer, Curso> doInBackground(Void... params) {
-                    connection c = new connection();
-                    ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
+            connection c = new connection();
+            ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
 
-                    productMapArray = c.cursosinscritos(user.getNumero());
-                    String nomecursoinscri = "";
-                    LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
-                        LinkedHashMap<Integer, Curso> tempaux = new LinkedHashMap<Integer, Curso>();
-                    tempaux = c.dividatotalcc(user.getNumero());
-                    int j = 0;
+            productMapArray = c.cursosinscritos(user.getNumero());
+            String nomecursoinscri = "";
+            LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
+                LinkedHashMap<Integer, Curso> tempaux = new LinkedHashMap<Integer, Curso>();
+            tempaux = c.dividatotalcc(user.getNumero());
+            int j = 0;
 
-                    for (int i = 0; i < productMapArray.size(); i++) {
-                        Curso cur = new Curso();
+            for (int i = 0; i < productMapArray.size(); i++) {
+                Curso cur = new Curso();
 
-                        // For payments, the course data comes from the current-account map. If no entry's
-                        // code matches, cur keeps the default Curso. If several match, the last one wins.
-                        if (opcao.equalsIgnoreCase("CURSOPAGAMENTO")) {
-                            for( int auxcontador = 0; auxcontador < tempaux.size(); auxcontador++){
-                                if(productMapArray.get(i).get("cdcurso").equals(tempaux.get(auxcontador).getCodigo()))
-                                {
-                                    cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),tempaux.get(auxcontador).getDivida(),tempaux.get(auxcontador).getContacorrente());
-                                }
-                            }
-                        } else {
-                            cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),productMapArray.get(i).get("cdlectivo"));
-                        }
-
-                        String l = productMapArray.get(i).get("cdlectivo");
-                        // When several rows fall in the current academic year, the last one processed
-                        // becomes the selected course.
-                        if (l.equals(user.getAnoLectivoActual())) {
-                            user.setCursoSelecionado(productMapArray.get(i).get("nome"));
-                            user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
-
-                        }
-                        // Only compares against the previous row, so just the first row of each run of the
-                        // same course code is kept. Example: codes A, A, B, A give keys 0=A, 1=B, 2=A.
-                        if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString())) {
-                            nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
-                            LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
-                            // Approved subjects are fetched for the lectivo year of that first row only.
-                            discip = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri,productMapArray.get(i).get("cdlectivo"));
-
-                            cur.setDisciplinas(discip);
-                            temp.put(j, cur);
-                            j++;
+                // For payments, the course data comes from the current-account map. If no entry's
+                // code matches, cur keeps the default Curso. If several match, the last one wins.
+                if (opcao.equalsIgnoreCase("CURSOPAGAMENTO")) {
+                    for( int auxcontador = 0; auxcontador < tempaux.size(); auxcontador++){
+                        if(productMapArray.get(i).get("cdcurso").equals(tempaux.get(auxcontador).getCodigo()))
+                        {
+                            cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),tempaux.get(auxcontador).getDivida(),tempaux.get(auxcontador).getContacorrente());
                         }
                     }
-                    return temp;
+                } else {
+                    cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),productMapArray.get(i).get("cdlectivo"));
                 }
 
-                @Override
-                protected void onPostExecute(LinkedHashMap<Integer, Curso> temp) {
-                    // Must be set before setLista, because the fragment reads user.getCursos()
-                    // when it builds its views.
-                    user.setCursos(temp);
-                    setLista();
+                String l = productMapArray.get(i).get("cdlectivo");
+                // When several rows fall in the current academic year, the last one processed
+                // becomes the selected course.
+                if (l.equals(user.getAnoLectivoActual())) {
+                    user.setCursoSelecionado(productMapArray.get(i).get("nome"));
+                    user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
+
                 }
-            };
-            asyncTask.execute();
+                // Only compares against the previous row, so just the first row of each run of the
+                // same course code is kept. Example: codes A, A, B, A give keys 0=A, 1=B, 2=A.
+                if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString())) {
+                    nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
+                    LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
+                    // Approved subjects are fetched for the lectivo year of that first row only.
+                    discip = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri,productMapArray.get(i).get("cdlectivo"));
+
+                    cur.setDisciplinas(discip);
+                    temp.put(j, cur);
+                    j++;
+                }
+            }
+            // Must be set before setLista, because the fragment reads user.getCursos() when it
+            // builds its views.
+            user.setCursos(temp);
+            setLista();
         } else {
             // Without a network the list is not built; the user is sent back to MainActivity
             // instead, and this screen is closed.
@@ -163,8 +149,7 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
 
     /**
      * Uses replace, so repeated calls leave only one list in the second container. The option is
-     * passed by setter rather than by arguments; the fragment saves it for its recreation. A
-     * result that arrives while the screen is stopped still lands.
+     * passed by setter rather than by arguments.
      */
     private void setLista() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -172,18 +157,7 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
         lista.setList(opcao);
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        ft.commitAllowingStateLoss();
-    }
-
-    /**
-     * Cancels a load still running; a recreated activity starts its own in onCreate.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
-        }
+        ft.commit();
     }
 
     @Override

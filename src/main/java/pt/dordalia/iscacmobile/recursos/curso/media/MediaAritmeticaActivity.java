@@ -3,7 +3,6 @@ package pt.dordalia.iscacmobile.recursos.curso.media;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -31,7 +30,6 @@ public class MediaAritmeticaActivity extends AppCompatActivity {
     private User user;
     private Integer curso;
     private FragmentManager fm;
-    private AsyncTask<Void, Void, Void> asyncTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,29 +84,16 @@ private void getData(){
 
         if(EstadoRede.isNetworkAvailable(this)){
         user = ((MyApplication)getApplication()).getUser_2();
-        final connection c = new connection();
-        // The web service is called off the UI thread; the list is set once it answers.
-        asyncTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                // The average is fetched only for Bologna courses with no end date ("#N/D"); for
-                // other courses the stored value is shown as it is. An empty history has no course
-                // to fetch it for.
-                if(user.getHistoricoCursos().containsKey(curso) && user.getHistoricoCursos().get(curso).getCdbolonha().equals("S") && user.getHistoricoCursos().get(curso).getDatafim().equals("#N/D")) {
-                String xvalorfinal = c.calculomediaects(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
-                // Writes the fetched average onto the shared user, so the fragment reads it from
-                // there and not from this activity.
-                user.getHistoricoCursos().get(curso).setMedia(xvalorfinal);
-                }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                setLista();
-            }
-        };
-        asyncTask.execute();
+        connection c = new connection();
+        // The average is fetched only for Bologna courses with no end date ("#N/D"); for other
+        // courses the stored value is shown as it is. An empty history has no course to fetch it for.
+        if(user.getHistoricoCursos().containsKey(curso) && user.getHistoricoCursos().get(curso).getCdbolonha().equals("S") && user.getHistoricoCursos().get(curso).getDatafim().equals("#N/D")) {
+        String xvalorfinal = c.calculomediaects(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+        // Writes the fetched average onto the shared user, so the fragment reads it from there and
+        // not from this activity.
+        user.getHistoricoCursos().get(curso).setMedia(xvalorfinal);
+        }
+        setLista();
         }else{
         // With no network the list is not built; the user is sent back to the main screen and
         // this screen is closed.
@@ -133,18 +118,6 @@ private void getData(){
         lista.setList(curso);
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        // A result that arrives while the screen is stopped still lands.
-        ft.commitAllowingStateLoss();
-    }
-
-    /**
-     * Cancels a load still running; a recreated activity starts its own in onCreate.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
-        }
+        ft.commit();
     }
 }

@@ -3,7 +3,6 @@ package pt.dordalia.iscacmobile.recursos.curso.notas;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -35,7 +34,6 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
     private User user;
     private Integer curso;
     private FragmentManager fm;
-    private AsyncTask<Void, Void, LinkedHashMap<Integer, Disciplina>> asyncTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,67 +85,55 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
 
             user = ((MyApplication)(getApplication())).getUser_2();
 
-            final connection c = new connection();
+            connection c = new connection();
             Map<Integer, Disciplina> mapAuxA = new LinkedHashMap<Integer, Disciplina>();
-            // The web service is called off the UI thread; onPostExecute handles its answer.
-            asyncTask = new AsyncTask<Void, Void, LinkedHashMap<Integer, Disciplina>>() {
-                @Override
-                protected LinkedHashMap<Integer, Disciplina> doInBackground(Void... params) {
-                    // Disciplines from the web service keyed 0..n-1 in order; the loop below reads
-                    // them by index, so the keys must be continuous.
-                    return c.historicocursosdisciplinas(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
-                }
+            // Disciplines from the web service keyed 0..n-1 in order; the loop below reads them by
+            // index, so the keys must be continuous.
+            LinkedHashMap<Integer, Disciplina> discip  = c.historicocursosdisciplinas(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+            if(discip!=null) {
 
-                @Override
-                protected void onPostExecute(LinkedHashMap<Integer, Disciplina> discip) {
-                    if(discip!=null) {
+                Disciplina mapdisc = null;
+                int anocurricular = 0;
+                LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
+                int kaux = 0;
 
-                        Disciplina mapdisc = null;
-                        int anocurricular = 0;
-                        LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
-                        int kaux = 0;
+                // Puts a header row before each run of disciplines that share a year. Years 1,1,2
+                // give keys 0=header "1º Ano", 1, 2, 3=header "2º Ano", 4.
+                for (int k = 0; k < discip.size(); k++) {
 
-                        // Puts a header row before each run of disciplines that share a year. Years 1,1,2
-                        // give keys 0=header "1º Ano", 1, 2, 3=header "2º Ano", 4.
-                        for (int k = 0; k < discip.size(); k++) {
-
-                            // Starts at 0, so the first discipline always gets a header; the year text
-                            // must parse as an int. Only a change from the previous row adds a header, so
-                            // the input must be ordered by year.
-                            if (anocurricular != Integer.parseInt(discip.get(k).getAno_s_cur())) {
-                                mapdisc = new Disciplina();
-                                anocurricular = Integer.parseInt(discip.get(k).getAno_s_cur());
-                                mapdisc.setAno(anocurricular + "º Ano");
-                                mapdisc.setAno_s_cur(" ");
-                                // A discipline of " " marks a header row; the fragment uses it to pick the
-                                // row layout.
-                                mapdisc.setDisciplina(" ");
-                                mapdisc.setDataInscricao(" ");
-                                mapdisc.setTurma(" ");
-                                mapdisc.setEpoca(" ");
-                                mapdisc.setDataAvaliacao(" ");
-                                mapdisc.setDataLancamento(" ");
-                                mapdisc.setNota(" ");
-                                productMapArrayauxval.put(kaux, mapdisc);
-                                kaux++;
-                            }
-                            productMapArrayauxval.put(kaux, discip.get(k));
-                            kaux++;
-                        }
-                        user.getHistoricoCursos().get(curso).setDisciplinas(productMapArrayauxval);
-
-                    }else{
-                        // A null result is stored as an empty map, so the fragment shows its no-data text
-                        // and never reads a null.
-                        LinkedHashMap<Integer, Disciplina> discipn = new LinkedHashMap<Integer, Disciplina>();
-                        user.getHistoricoCursos().get(curso).setDisciplinas(discipn);
+                    // Starts at 0, so the first discipline always gets a header; the year text
+                    // must parse as an int. Only a change from the previous row adds a header, so
+                    // the input must be ordered by year.
+                    if (anocurricular != Integer.parseInt(discip.get(k).getAno_s_cur())) {
+                        mapdisc = new Disciplina();
+                        anocurricular = Integer.parseInt(discip.get(k).getAno_s_cur());
+                        mapdisc.setAno(anocurricular + "º Ano");
+                        mapdisc.setAno_s_cur(" ");
+                        // A discipline of " " marks a header row; the fragment uses it to pick the
+                        // row layout.
+                        mapdisc.setDisciplina(" ");
+                        mapdisc.setDataInscricao(" ");
+                        mapdisc.setTurma(" ");
+                        mapdisc.setEpoca(" ");
+                        mapdisc.setDataAvaliacao(" ");
+                        mapdisc.setDataLancamento(" ");
+                        mapdisc.setNota(" ");
+                        productMapArrayauxval.put(kaux, mapdisc);
+                        kaux++;
                     }
-                    setLista();
+                    productMapArrayauxval.put(kaux, discip.get(k));
+                    kaux++;
                 }
-            };
-            asyncTask.execute();
+                user.getHistoricoCursos().get(curso).setDisciplinas(productMapArrayauxval);
+
+            }else{
+                // A null result is stored as an empty map, so the fragment shows its no-data text
+                // and never reads a null.
+                LinkedHashMap<Integer, Disciplina> discipn = new LinkedHashMap<Integer, Disciplina>();
+                user.getHistoricoCursos().get(curso).setDisciplinas(discipn);
+            }
+            setLista();
         }else{
-            // With no network the user is sent to the main screen and this screen is closed.
             Toast.makeText(this, R.string.semRede, Toast.LENGTH_SHORT).show();
 
             Intent logado = new Intent(this, MainActivity.class);
@@ -165,19 +151,7 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
         lista.setList(curso);
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        // A result that arrives while the screen is stopped still lands.
-        ft.commitAllowingStateLoss();
-    }
-
-    /**
-     * Cancels a load still running; a recreated activity starts its own in onCreate.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
-        }
+        ft.commit();
     }
 
     /**

@@ -3,7 +3,6 @@ package pt.dordalia.iscacmobile.recursos.curso.notas;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -36,7 +35,6 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
     private User user;
     private Integer curso;
     private FragmentManager fm;
-    private AsyncTask<Void, Void, LinkedHashMap<Integer, Curso>> asyncTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,110 +79,98 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
         // With no network, a toast is shown, MainActivity is started and this activity is
         // finished.
         if (EstadoRede.isNetworkAvailable(this)) {
-            // The web service is called off the UI thread; onPostExecute stores the courses.
-            asyncTask = new AsyncTask<Void, Void, LinkedHashMap<Integer, Curso>>() {
-                @Override
-                protected LinkedHashMap<Integer, Curso> doInBackground(Void... params) {
-                    connection c = new connection();
-                    ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
-                    // These service calls run on the task's worker thread.
-                    productMapArray = c.cursosinscritos(user.getNumero());
+            connection c = new connection();
+            ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+            // These service calls run on the calling thread, here the main thread during onCreate.
+            productMapArray = c.cursosinscritos(user.getNumero());
 
 
-                    String nomecursoinscri = "";
+            String nomecursoinscri = "";
 
-                    LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
-                    int j = 0;
-                    for (int i = 0; i < productMapArray.size(); i++) {
-                        Curso cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"), productMapArray.get(i).get("cdlectivo"));
+            LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
+            int j = 0;
+            for (int i = 0; i < productMapArray.size(); i++) {
+                Curso cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"), productMapArray.get(i).get("cdlectivo"));
 
-                        String s = productMapArray.get(i).get("cdlectivo");
+                String s = productMapArray.get(i).get("cdlectivo");
 
-                        // Overwritten on every row, so after the loop the selected course name and code
-                        // are those of the last row returned.
-                        user.setCursoSelecionado(productMapArray.get(i).get("nome"));
-                        user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
-
-
-                        // A course is fetched only when its code differs from the previous row's. This
-                        // collapses consecutive duplicate codes only, so the service is assumed to return
-                        // rows grouped by course.
-                        if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString()) ) {
-                            // Nao existe curso com ha a ver entao vai á web
-                            nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
+                // Overwritten on every row, so after the loop the selected course name and code
+                // are those of the last row returned.
+                user.setCursoSelecionado(productMapArray.get(i).get("nome"));
+                user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
 
 
-                            LinkedHashMap<Integer, Disciplina> productMapArrayaux = new LinkedHashMap<Integer, Disciplina>();
+                // A course is fetched only when its code differs from the previous row's. This
+                // collapses consecutive duplicate codes only, so the service is assumed to return
+                // rows grouped by course.
+                if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString()) ) {
+                    // Nao existe curso com ha a ver entao vai á web
+                    nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
 
-                            // Disciplines are requested with the first row's lective year for that course
-                            // code. Later rows with the same code are skipped.
-                            productMapArrayaux = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri, productMapArray.get(i).get("cdlectivo"));
 
-                            int anocurricular;
-                            if (productMapArrayaux != null) {
+                    LinkedHashMap<Integer, Disciplina> productMapArrayaux = new LinkedHashMap<Integer, Disciplina>();
 
-                                int k = 0;
-                                anocurricular = 0;
-                                LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
+                    // Disciplines are requested with the first row's lective year for that course
+                    // code. Later rows with the same code are skipped.
+                    productMapArrayaux = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri, productMapArray.get(i).get("cdlectivo"));
 
-                                int kaux = 0;
+                    int anocurricular;
+                    if (productMapArrayaux != null) {
 
-                                // Walks entries by integer key 0..size-1, so the returned map must use
-                                // contiguous keys from 0.
-                                for (k = 0; k < productMapArrayaux.size(); k++) {
+                        int k = 0;
+                        anocurricular = 0;
+                        LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
 
-                                    // A header row is inserted whenever the curricular year changes. For
-                                    // years 1,1,2 the result is header 1, d0, d1, header 2, d2, using five
-                                    // keys 0..4. anocurricular starts at 0, so a first year of 0 gets no
-                                    // header.
-                                    if (anocurricular != Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur())) {
-                                        Disciplina mapdisc = new Disciplina();
-                                        anocurricular = Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur());
-                                        mapdisc.setAno(anocurricular + "º Ano");
-                                        mapdisc.setAno_s_cur(" ");
-                                        mapdisc.setDisciplina(" ");
-                                        mapdisc.setDataInscricao(" ");
-                                        mapdisc.setTurma(" ");
-                                        mapdisc.setEpoca(" ");
-                                        mapdisc.setDataAvaliacao(" ");
-                                        mapdisc.setDataLancamento(" ");
-                                        // Header rows carry blank fields and no state, so consumers must
-                                        // tolerate them. The id passed by the list also counts headers.
-                                        mapdisc.setNota(" ");
+                        int kaux = 0;
 
-                                        productMapArrayauxval.put(kaux, mapdisc);
-                                        kaux++;
-                                    }
-                                    productMapArrayauxval.put(kaux, productMapArrayaux.get(k));
-                                    kaux++;
-                                }
+                        // Walks entries by integer key 0..size-1, so the returned map must use
+                        // contiguous keys from 0.
+                        for (k = 0; k < productMapArrayaux.size(); k++) {
 
-                                cur.setDisciplinas(productMapArrayauxval);
-                            } else {
-                                LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
-                                cur.setDisciplinas(discip);
+                            // A header row is inserted whenever the curricular year changes. For
+                            // years 1,1,2 the result is header 1, d0, d1, header 2, d2, using five
+                            // keys 0..4. anocurricular starts at 0, so a first year of 0 gets no
+                            // header.
+                            if (anocurricular != Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur())) {
+                                Disciplina mapdisc = new Disciplina();
+                                anocurricular = Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur());
+                                mapdisc.setAno(anocurricular + "º Ano");
+                                mapdisc.setAno_s_cur(" ");
+                                mapdisc.setDisciplina(" ");
+                                mapdisc.setDataInscricao(" ");
+                                mapdisc.setTurma(" ");
+                                mapdisc.setEpoca(" ");
+                                mapdisc.setDataAvaliacao(" ");
+                                mapdisc.setDataLancamento(" ");
+                                // Header rows carry blank fields and no state, so consumers must
+                                // tolerate them. The id passed by the list also counts headers.
+                                mapdisc.setNota(" ");
+
+                                productMapArrayauxval.put(kaux, mapdisc);
+                                kaux++;
                             }
-
-                            // Courses are keyed 0..n-1 in arrival order. The course index sent to the
-                            // details screen refers to this order.
-                            temp.put(j, cur);
-                            j++;
+                            productMapArrayauxval.put(kaux, productMapArrayaux.get(k));
+                            kaux++;
                         }
 
+                        cur.setDisciplinas(productMapArrayauxval);
+                    } else {
+                        LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
+                        cur.setDisciplinas(discip);
                     }
-                    return temp;
+
+                    // Courses are keyed 0..n-1 in arrival order. The course index sent to the
+                    // details screen refers to this order.
+                    temp.put(j, cur);
+                    j++;
                 }
 
-                @Override
-                protected void onPostExecute(LinkedHashMap<Integer, Curso> temp) {
-                    // This replaces the user's whole course map on each load, before the list
-                    // fragment is built from it.
-                    user.setCursos(temp);
+            }
+            // This replaces the user's whole course map on each load, before the list fragment is
+            // built from it.
+            user.setCursos(temp);
 
-                    setLista();
-                }
-            };
-            asyncTask.execute();
+            setLista();
         } else {
             Toast.makeText(NotasListActivity.this, R.string.semRede, Toast.LENGTH_SHORT).show();
             Intent logado = new Intent(NotasListActivity.this, MainActivity.class);
@@ -199,19 +185,7 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
         lista.setList(curso);
         ft.replace(R.id.fragment_container2, lista);
         ft.setTransition(FragmentTransaction.TRANSIT_NONE);
-        // A result that arrives while the screen is stopped still lands.
-        ft.commitAllowingStateLoss();
-    }
-
-    /**
-     * Cancels a load still running; a recreated activity starts its own in onCreate.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
-        }
+        ft.commit();
     }
 
 
