@@ -1,8 +1,12 @@
 package pt.dordalia.iscacmobile;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import pt.dordalia.iscacmobile.recursos.RecursosBVActivity;
@@ -172,5 +178,31 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many of the dialogs shown so far are still showing. */
+    protected static int showing() {
+        int showing = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            showing += dialog.isShowing() ? 1 : 0;
+        }
+        return showing;
+    }
+
+    /**
+     * Opens the list, leaves it while its feed loads (its dialog closes), comes back and lets it
+     * load, with no dialog left showing; gives the screen.
+     */
+    protected <T extends Activity> T leaveWhileLoadingAndComeBack(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop();
+        assertFalse(loading.isShowing());
+
+        screen.restart().resume();
+        runTasks();
+        assertEquals(0, showing());
+        return screen.get();
     }
 }

@@ -1,18 +1,13 @@
 package pt.dordalia.iscacmobile.avisos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -64,17 +59,7 @@ public class AvisosTest extends AppTest {
 
     @Test
     public void leavingWhileTheFeedLoadsClosesItsDialogAndComingBackLoadsIt() {
-        ActivityController<AvisosListActivity> screen = Robolectric.buildActivity(AvisosListActivity.class).setup();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        screen.pause().stop();
-        assertFalse(loading.isShowing());
-
-        screen.restart().resume();
-        runTasks();
-        assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_aviso)).getAdapter().getItemCount());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.isShowing());
-        }
+        Activity list = leaveWhileLoadingAndComeBack(AvisosListActivity.class);
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerView_aviso)).getAdapter().getItemCount());
     }
 }

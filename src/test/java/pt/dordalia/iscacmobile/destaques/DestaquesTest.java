@@ -1,13 +1,11 @@
 package pt.dordalia.iscacmobile.destaques;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,9 +15,6 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -88,17 +83,7 @@ public class DestaquesTest extends AppTest {
 
     @Test
     public void leavingWhileTheFeedLoadsClosesItsDialogAndComingBackLoadsIt() {
-        ActivityController<DestaquesListActivity> screen = Robolectric.buildActivity(DestaquesListActivity.class).setup();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        screen.pause().stop();
-        assertFalse(loading.isShowing());
-
-        screen.restart().resume();
-        runTasks();
-        assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_geral)).getAdapter().getItemCount());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.isShowing());
-        }
+        Activity list = leaveWhileLoadingAndComeBack(DestaquesListActivity.class);
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerView_geral)).getAdapter().getItemCount());
     }
 }

@@ -1,22 +1,17 @@
 package pt.dordalia.iscacmobile.emprego;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -82,33 +77,13 @@ public class EmpregoTest extends AppTest {
 
     @Test
     public void leavingTheFeaturedOffersWhileTheyLoadClosesTheDialogAndComingBackLoadsThem() {
-        ActivityController<EmpregoListUltimasActivity> screen = Robolectric.buildActivity(EmpregoListUltimasActivity.class).setup();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        screen.pause().stop();
-        assertFalse(loading.isShowing());
-
-        screen.restart().resume();
-        runTasks();
-        assertEquals(2, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_emprego)).getAdapter().getItemCount());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.isShowing());
-        }
+        Activity list = leaveWhileLoadingAndComeBack(EmpregoListUltimasActivity.class);
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerView_emprego)).getAdapter().getItemCount());
     }
 
     @Test
     public void leavingAllOffersWhileTheyLoadClosesTheDialogAndComingBackLoadsThem() {
-        ActivityController<EmpregoListTodasActivity> screen = Robolectric.buildActivity(EmpregoListTodasActivity.class).setup();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        screen.pause().stop();
-        assertFalse(loading.isShowing());
-
-        screen.restart().resume();
-        runTasks();
-        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.recyclerView_ajuda)).getAdapter().getItemCount());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.isShowing());
-        }
+        Activity list = leaveWhileLoadingAndComeBack(EmpregoListTodasActivity.class);
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView_ajuda)).getAdapter().getItemCount());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.dordalia.iscacmobile.AppTest;
@@ -75,14 +73,6 @@ public class LoginTest extends AppTest {
         runTasks();
         assertEquals("2150", ((TextView) turned.get().findViewById(R.id.recursos_num_user)).getText().toString());
         assertEquals(0, showing());
-    }
-
-    private static int showing() {
-        int showing = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            showing += dialog.isShowing() ? 1 : 0;
-        }
-        return showing;
     }
 
     @Test
