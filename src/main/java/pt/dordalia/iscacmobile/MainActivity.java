@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         // below see the views from this call.
         setContentView(R.layout.activity_main);
 
-        SharedPreferences sharedPref = this.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences sharedPref = this.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // Defaults to false, so a missing key (a fresh install or cleared data) is treated as a
         // first run.
         boolean first_run = sharedPref.getBoolean(getString(R.string.shared_prefs_inicializado), false);

@@ -9,9 +9,9 @@ import pt.dordalia.iscacmobile.domain.User;
  */
 public class MyApplication extends Application {
 
-    private final User user_2 = new User();
+    private final User user = new User();
 
-    public User getUser_2() {
-        return user_2;
+    public User getCurrentUser() {
+        return user;
     }
 }

@@ -45,7 +45,7 @@ public class AvisosListFragment extends Fragment implements View.OnClickListener
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement fechado");
+                    + " must implement listListener");
         }
     }
 

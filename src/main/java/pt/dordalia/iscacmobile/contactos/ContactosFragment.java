@@ -50,7 +50,7 @@ public class ContactosFragment extends Fragment implements View.OnClickListener{
         Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
         // Both typefaces are loaded from asset paths held in string resources. createFromAsset
         // throws if the asset at that path does not exist.
-        Typeface typeFacePro = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
+        Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
 
         //Tipo de letra para os serviços da Elescola
         //A título de exemplo o serviço de serviços gerias tem no seu identificador o prefixo "SG"
@@ -86,150 +86,150 @@ public class ContactosFragment extends Fragment implements View.OnClickListener{
 
         //Função e tipo de letra para os telefones
         txtSGTlf = (TextView) view.findViewById(R.id.txtSGTLF);
-        txtSGTlf.setTypeface(typeFacePro);
+        txtSGTlf.setTypeface(typeFaceText);
         txtSGTlf.setOnClickListener(this);
 
         txtSATlf = (TextView) view.findViewById(R.id.txtSAcTLF);
-        txtSATlf.setTypeface(typeFacePro);
+        txtSATlf.setTypeface(typeFaceText);
         txtSATlf.setOnClickListener(this);
 
         txtBblTlf = (TextView) view.findViewById(R.id.txtBiblTLF);
-        txtBblTlf.setTypeface(typeFacePro);
+        txtBblTlf.setTypeface(typeFaceText);
         txtBblTlf.setOnClickListener(this);
 
         txtCBSTlf = (TextView) view.findViewById(R.id.txtCBSTLF);
-        txtCBSTlf.setTypeface(typeFacePro);
+        txtCBSTlf.setTypeface(typeFaceText);
         txtCBSTlf.setOnClickListener(this);
 
         txtGESPTlf = (TextView) view.findViewById(R.id.txtGESPTLF);
-        txtGESPTlf.setTypeface(typeFacePro);
+        txtGESPTlf.setTypeface(typeFaceText);
         txtGESPTlf.setOnClickListener(this);
 
         txtGASTlf = (TextView) view.findViewById(R.id.txtGASTLF);
-        txtGASTlf.setTypeface(typeFacePro);
+        txtGASTlf.setTypeface(typeFaceText);
         txtGASTlf.setOnClickListener(this);
 
         txtGInfTlf = (TextView) view.findViewById(R.id.txtInfTLF);
-        txtGInfTlf.setTypeface(typeFacePro);
+        txtGInfTlf.setTypeface(typeFaceText);
         txtGInfTlf.setOnClickListener(this);
 
         txtGRItlf = (TextView) view.findViewById(R.id.txtGRITLF);
-        txtGRItlf.setTypeface(typeFacePro);
+        txtGRItlf.setTypeface(typeFaceText);
         txtGRItlf.setOnClickListener(this);
 
         txtGRPMTlf = (TextView) view.findViewById(R.id.txtGRPMTLF);
-        txtGRPMTlf.setTypeface(typeFacePro);
+        txtGRPMTlf.setTypeface(typeFaceText);
         txtGRPMTlf.setOnClickListener(this);
 
         //Função e tipo de letra para os fax
         TextView txtSGFx = (TextView) view.findViewById(R.id.txtSGFx);
-        txtSGFx.setTypeface(typeFacePro);
+        txtSGFx.setTypeface(typeFaceText);
 
         //Função e tipo de letra para os e-mails
         txtSGEmail = (TextView) view.findViewById(R.id.txtSGEmail);
-        txtSGEmail.setTypeface(typeFacePro);
+        txtSGEmail.setTypeface(typeFaceText);
         txtSGEmail.setOnClickListener(this);
 
         txtSAEmail = (TextView) view.findViewById(R.id.txtSAcEmail);
-        txtSAEmail.setTypeface(typeFacePro);
+        txtSAEmail.setTypeface(typeFaceText);
         txtSAEmail.setOnClickListener(this);
 
         txtBblEmail = (TextView) view.findViewById(R.id.txtBiblEmail);
-        txtBblEmail.setTypeface(typeFacePro);
+        txtBblEmail.setTypeface(typeFaceText);
         txtBblEmail.setOnClickListener(this);
 
         txtCBSEmail = (TextView) view.findViewById(R.id.txtCBSEmail);
-        txtCBSEmail.setTypeface(typeFacePro);
+        txtCBSEmail.setTypeface(typeFaceText);
         txtCBSEmail.setOnClickListener(this);
 
         txtGESPEmail = (TextView) view.findViewById(R.id.txtGESPEmail);
-        txtGESPEmail.setTypeface(typeFacePro);
+        txtGESPEmail.setTypeface(typeFaceText);
         txtGESPEmail.setOnClickListener(this);
 
         txtGASEmail = (TextView) view.findViewById(R.id.txtGASEmail);
-        txtGASEmail.setTypeface(typeFacePro);
+        txtGASEmail.setTypeface(typeFaceText);
         txtGASEmail.setOnClickListener(this);
 
         txtGAPEmail = (TextView) view.findViewById(R.id.txtGAPEmail);
-        txtGAPEmail.setTypeface(typeFacePro);
+        txtGAPEmail.setTypeface(typeFaceText);
         txtGAPEmail.setOnClickListener(this);
 
         txtGInfEmail = (TextView) view.findViewById(R.id.txtInfEmail);
-        txtGInfEmail.setTypeface(typeFacePro);
+        txtGInfEmail.setTypeface(typeFaceText);
         txtGInfEmail.setOnClickListener(this);
 
         txtGRIEmail = (TextView) view.findViewById(R.id.txtGRIEmail);
-        txtGRIEmail.setTypeface(typeFacePro);
+        txtGRIEmail.setTypeface(typeFaceText);
         txtGRIEmail.setOnClickListener(this);
 
         txtGRPMEmail = (TextView) view.findViewById(R.id.txtGRPMEmail);
-        txtGRPMEmail.setTypeface(typeFacePro);
+        txtGRPMEmail.setTypeface(typeFaceText);
         txtGRPMEmail.setOnClickListener(this);
 
         //Função e tipo de letra para o Skype
         txtSAcSky = (TextView) view.findViewById(R.id.txtSAcSky);
-        txtSAcSky.setTypeface(typeFacePro);
+        txtSAcSky.setTypeface(typeFaceText);
         txtSAcSky.setOnClickListener(this);
 
         txtBblSky = (TextView) view.findViewById(R.id.txtBiblSky);
-        txtBblSky.setTypeface(typeFacePro);
+        txtBblSky.setTypeface(typeFaceText);
         txtBblSky.setOnClickListener(this);
 
         txtCBSSky = (TextView) view.findViewById(R.id.txtCBSSky);
-        txtCBSSky.setTypeface(typeFacePro);
+        txtCBSSky.setTypeface(typeFaceText);
         txtCBSSky.setOnClickListener(this);
 
         txtGESPSky = (TextView) view.findViewById(R.id.txtGESPSky);
-        txtGESPSky.setTypeface(typeFacePro);
+        txtGESPSky.setTypeface(typeFaceText);
         txtGESPSky.setOnClickListener(this);
 
         txtGInfSky = (TextView) view.findViewById(R.id.txtInfSky);
-        txtGInfSky.setTypeface(typeFacePro);
+        txtGInfSky.setTypeface(typeFaceText);
         txtGInfSky.setOnClickListener(this);
 
         txtGRISky = (TextView) view.findViewById(R.id.txtGRISky);
-        txtGRISky.setTypeface(typeFacePro);
+        txtGRISky.setTypeface(typeFaceText);
         txtGRISky.setOnClickListener(this);
 
         txtGRPMSky = (TextView) view.findViewById(R.id.txtGRPMSky);
-        txtGRPMSky.setTypeface(typeFacePro);
+        txtGRPMSky.setTypeface(typeFaceText);
         txtGRPMSky.setOnClickListener(this);
 
         //Função e tipo de letra para o Atendimento
         txtSGAtend = (TextView) view.findViewById(R.id.txtSGAtend);
-        txtSGAtend.setTypeface(typeFacePro);
+        txtSGAtend.setTypeface(typeFaceText);
         txtSGAtend.setOnClickListener(this);
 
         txtSAcAtend = (TextView) view.findViewById(R.id.txtSAcAtend);
-        txtSAcAtend.setTypeface(typeFacePro);
+        txtSAcAtend.setTypeface(typeFaceText);
         txtSAcAtend.setOnClickListener(this);
 
         txtBblAtend = (TextView) view.findViewById(R.id.txtBiblAtend);
-        txtBblAtend.setTypeface(typeFacePro);
+        txtBblAtend.setTypeface(typeFaceText);
         txtBblAtend.setOnClickListener(this);
 
         txtCBSAtend = (TextView) view.findViewById(R.id.txtCBSAtend);
-        txtCBSAtend.setTypeface(typeFacePro);
+        txtCBSAtend.setTypeface(typeFaceText);
         txtCBSAtend.setOnClickListener(this);
 
         txtGESPAtend = (TextView) view.findViewById(R.id.txtGESPAtend);
-        txtGESPAtend.setTypeface(typeFacePro);
+        txtGESPAtend.setTypeface(typeFaceText);
         txtGESPAtend.setOnClickListener(this);
 
         txtGASAtend = (TextView) view.findViewById(R.id.txtGASAtend);
-        txtGASAtend.setTypeface(typeFacePro);
+        txtGASAtend.setTypeface(typeFaceText);
         txtGASAtend.setOnClickListener(this);
 
         txtGInfAtend = (TextView) view.findViewById(R.id.txtInfAtend);
-        txtGInfAtend.setTypeface(typeFacePro);
+        txtGInfAtend.setTypeface(typeFaceText);
         txtGInfAtend.setOnClickListener(this);
 
         txtGRIAtend = (TextView) view.findViewById(R.id.txtGRIAtend);
-        txtGRIAtend.setTypeface(typeFacePro);
+        txtGRIAtend.setTypeface(typeFaceText);
         txtGRIAtend.setOnClickListener(this);
 
         txtGRPMAtend = (TextView) view.findViewById(R.id.txtGRPMAtend);
-        txtGRPMAtend.setTypeface(typeFacePro);
+        txtGRPMAtend.setTypeface(typeFaceText);
         txtGRPMAtend.setOnClickListener(this);
 
         return view;

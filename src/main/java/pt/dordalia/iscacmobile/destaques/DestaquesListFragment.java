@@ -44,7 +44,7 @@ public class DestaquesListFragment extends Fragment {
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement fechado");
+                    + " must implement listListener");
         }
     }
 

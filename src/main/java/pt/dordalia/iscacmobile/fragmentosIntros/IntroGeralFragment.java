@@ -87,7 +87,7 @@ public class IntroGeralFragment extends Fragment implements View.OnClickListener
 
             // A new Typeface is loaded from assets on each view creation. The asset path comes
             // from a string resource.
-            Typeface typeFacePro = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
+            Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
 
             TextView txtContacto = (TextView) view.findViewById(R.id.txtContacto);
             TextView txtAjuda = (TextView) view.findViewById(R.id.txtAjuda);
@@ -160,8 +160,8 @@ public class IntroGeralFragment extends Fragment implements View.OnClickListener
 
             }
 
-            txtContacto.setTypeface(typeFacePro);
-            txtAjuda.setTypeface(typeFacePro);
+            txtContacto.setTypeface(typeFaceText);
+            txtAjuda.setTypeface(typeFaceText);
 
             // The legal notice and continue views get listeners even when hidden. A GONE view
             // cannot be clicked, so this is harmless.

@@ -82,7 +82,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
      * Does network calls, so it must not run on the UI thread.
      */
     private void getData() {
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         Intent intent = getIntent();
         String logadoin;
             // A "user" extra wins over the stored number; otherwise the login is "dordalia" plus the
@@ -208,7 +208,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
      */
     public void button2onclick(View v)
     {
-        user = ((MyApplication) this.getApplication()).getUser_2();
+        user = ((MyApplication) this.getApplication()).getCurrentUser();
         EditText valor_aluno;
         valor_aluno = (EditText) findViewById(R.id.editText2);
 
@@ -245,7 +245,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
             String xuser;
             // Reads the shared User from the application; its fields are changed here, off the UI
             // thread.
-            user = ((MyApplication) getApplication()).getUser_2();
+            user = ((MyApplication) getApplication()).getCurrentUser();
 
             //verifica se tem Internet
             if (EstadoRede.isNetworkAvailable(RecursosBVActivity.this)) {

@@ -42,7 +42,7 @@ public class RecursosBVUserFragment extends Fragment{
 
     private void definirCampos(View view){
         if (view != null) {
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             //insere a imagem do utilizador
             RoundedImageView imvUser = (RoundedImageView) view.findViewById(R.id.imvUser);

@@ -61,7 +61,7 @@ public class RecursosInfUserGeralFragment extends Fragment {
         // validar método
         if (view != null) {
             // Recebe o objecto user
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             // Always shows the generic placeholder drawable; no user photo is loaded here.
             RoundedImageView imvUser = (RoundedImageView) view.findViewById(R.id.imvUser);

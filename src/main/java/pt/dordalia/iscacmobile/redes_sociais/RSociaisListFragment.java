@@ -38,7 +38,7 @@ public class RSociaisListFragment extends Fragment {
         } catch (ClassCastException e) {
             // The rethrown message names the host class so a missing interface implementation is
             // easy to trace.
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 

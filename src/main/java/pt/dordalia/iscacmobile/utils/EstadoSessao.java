@@ -15,12 +15,9 @@ public class EstadoSessao {
 
     public static boolean isLogged(Context context){
 
-        // Mode 0 is MODE_PRIVATE, so only this app can read this preferences file.
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
-        boolean isLogged = pref.getBoolean(context.getString(R.string.shared_prefs_logado), false);
-
-        return isLogged;
+        return pref.getBoolean(context.getString(R.string.shared_prefs_logado), false);
 
     }
 }

@@ -58,9 +58,9 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityFra
     @Override
     public void iniciarSessao(){
         String logado;
-        // Mode 0 is MODE_PRIVATE; the flag lives in the "Configuracao" preferences file shared
+        // The flag lives in the "Configuracao" preferences file shared
         // with other screens using the same name.
-        SharedPreferences settings = getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 
         // Pressing the button flips the flag: a logged-in user is logged out and stays put, while

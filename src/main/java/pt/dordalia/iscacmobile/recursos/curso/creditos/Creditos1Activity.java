@@ -86,7 +86,7 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
     private void getData() {
 
         //recebe objecto user
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         //recebe a class que acede a rede
         connection c = new connection();
         // limpa dados de anteriores chamadas

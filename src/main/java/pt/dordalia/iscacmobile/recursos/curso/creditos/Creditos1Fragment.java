@@ -45,7 +45,7 @@ public class Creditos1Fragment extends Fragment {
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement fechado");
+                    + " must implement listListener");
         }
     }
 
@@ -107,7 +107,7 @@ public class Creditos1Fragment extends Fragment {
         //validar a view
         if (view != null) {
             //recebe objecto user global
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             //adapter
             CreditosAdapter adapter = new CreditosAdapter();

@@ -50,7 +50,7 @@ public class Creditos2Activity extends AppCompatActivity implements Creditos2Fra
 
         // The user is read from the application object, not from the intent, so the fragments see
         // the same instance.
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
 
         // Missing extra falls back to 0, so the first course is shown rather than failing.
         curso = getIntent().getIntExtra(getString(R.string.recursos_extra_curso),0);

@@ -54,7 +54,7 @@ public class Creditos2Fragment extends Fragment {
         try {
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -86,7 +86,7 @@ public class Creditos2Fragment extends Fragment {
         if (view != null) {
             // Typefaces below are loaded after the adapter is set, which works only because
             // holders are created later, when layout runs.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             CreditosAdapter adapter = new CreditosAdapter();
             cursosList.setAdapter(adapter);

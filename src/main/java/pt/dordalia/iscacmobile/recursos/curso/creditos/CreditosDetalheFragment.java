@@ -56,7 +56,7 @@ public class CreditosDetalheFragment extends Fragment {
      */
     private void definirCampos(View view) {
         if (view != null) {
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.bold));
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.text));

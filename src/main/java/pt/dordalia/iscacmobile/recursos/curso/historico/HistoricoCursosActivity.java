@@ -68,7 +68,7 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
             label.setTypeface(typeFaceText);
         }
 
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
 
         // The option comes from the launching intent. The rest of this class calls methods on it
         // directly, so a launch without this extra fails at the first equals.
@@ -122,7 +122,7 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
                 protected LinkedHashMap<Integer, HistoricoCursos> doInBackground(Void... params) {
                     // Runs on a worker thread and writes the user field, which the UI thread also
                     // reads.
-                    user = ((MyApplication) getApplication()).getUser_2();
+                    user = ((MyApplication) getApplication()).getCurrentUser();
                     connection c = new connection();
                     ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
 
@@ -186,7 +186,7 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
     private void getData() {
         // Fazer verificação da rede
         if (EstadoRede.isNetworkAvailable(this)) {
-            user = ((MyApplication) getApplication()).getUser_2();
+            user = ((MyApplication) getApplication()).getCurrentUser();
             connection c = new connection();
             ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
 

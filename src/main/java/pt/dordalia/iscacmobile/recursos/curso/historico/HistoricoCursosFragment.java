@@ -48,7 +48,7 @@ public class HistoricoCursosFragment extends Fragment {
         }
         catch (ClassCastException e)
         {
-            throw new ClassCastException(activity.toString()+ " must implement fechado");
+            throw new ClassCastException(activity.toString()+ " must implement listListener");
         }
 
     }
@@ -98,7 +98,7 @@ public class HistoricoCursosFragment extends Fragment {
         if (view != null) {
             // Reads the history stored on the application user. The activity must call
             // setHistoricoCursos before committing this fragment.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
             CursosAdapter adapter = new CursosAdapter();
             cursosList.setAdapter(adapter);
 

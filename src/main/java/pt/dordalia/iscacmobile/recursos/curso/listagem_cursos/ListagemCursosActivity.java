@@ -61,7 +61,7 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
             label.setTypeface(typeFaceText);
         }
 
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         opcao = getIntent().getStringExtra(getString(R.string.opcao));
         fm = getSupportFragmentManager();
 
@@ -84,7 +84,7 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
      * both use these keys as adapter positions, so they must stay contiguous.
      */
     private void getData() {
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         if (EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
             ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();

@@ -42,7 +42,7 @@ public class ListagemCursosFragment extends Fragment {
             // Fails at attach time if the host activity does not implement listListener.
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -92,7 +92,7 @@ public class ListagemCursosFragment extends Fragment {
 
     private void definirCampos(View view) {
         if (view != null) {
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
             CursosAdapter adapter = new CursosAdapter();
             cursosList.setAdapter(adapter);
             // The holders read these typefaces in their constructor. That is fine because holders

@@ -83,7 +83,7 @@ public class MediaAritmeticaActivity extends AppCompatActivity {
 private void getData(){
 
         if(EstadoRede.isNetworkAvailable(this)){
-        user = ((MyApplication)getApplication()).getUser_2();
+        user = ((MyApplication)getApplication()).getCurrentUser();
         connection c = new connection();
         // The average is fetched only for Bologna courses with no end date ("#N/D"); for other
         // courses the stored value is shown as it is. An empty history has no course to fetch it for.

@@ -70,7 +70,7 @@ public class MediaAritmeticaFragment extends Fragment {
 
         if (view != null){
 
-            user = ((MyApplication)(getActivity().getApplication())).getUser_2();
+            user = ((MyApplication)(getActivity().getApplication())).getCurrentUser();
             Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
             Typeface typeFaceSemiBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.semi_bold));

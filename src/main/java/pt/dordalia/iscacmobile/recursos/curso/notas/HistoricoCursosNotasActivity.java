@@ -58,7 +58,7 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
 
         }
 
-        user = ((MyApplication)( getApplication())).getUser_2();
+        user = ((MyApplication)( getApplication())).getCurrentUser();
         curso = getIntent().getIntExtra(getString(R.string.recursos_extra_curso),0);
 
         // Get a support FragmentManager
@@ -83,7 +83,7 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
     private void getData(){
         if(EstadoRede.isNetworkAvailable(this)){
 
-            user = ((MyApplication)(getApplication())).getUser_2();
+            user = ((MyApplication)(getApplication())).getCurrentUser();
 
             connection c = new connection();
             Map<Integer, Disciplina> mapAuxA = new LinkedHashMap<Integer, Disciplina>();

@@ -47,7 +47,7 @@ public class HistoricoCursosNotasFragment extends Fragment {
             mListener = (HistoricoCursosNotasFragment.listListener ) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement fechado");
+                    + " must implement listListener");
         }
 
     }
@@ -104,7 +104,7 @@ public class HistoricoCursosNotasFragment extends Fragment {
 
         if (view != null) {
 
-            user = ((MyApplication)(getActivity().getApplication())).getUser_2();
+            user = ((MyApplication)(getActivity().getApplication())).getCurrentUser();
 
             // Empty when the service returned nothing; then only the no-data text shows and no
             // adapter is set.

@@ -51,7 +51,7 @@ public class NotasDetalhesActivity extends AppCompatActivity implements NotasDet
         }
 
 
-        this.user = ((MyApplication) getApplication()).getUser_2();
+        this.user = ((MyApplication) getApplication()).getCurrentUser();
 
         // Both extras default to 0 when absent, so a missing extra silently selects the first
         // course or first discipline rather than failing.

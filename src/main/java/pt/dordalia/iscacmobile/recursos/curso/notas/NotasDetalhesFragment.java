@@ -81,7 +81,7 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
         if (view != null) {
             // The user is read again here rather than passed in, so the data shown is whatever the
             // application holds when the view is built.
-            this.user = ((MyApplication) this.getActivity().getApplication()).getUser_2();
+            this.user = ((MyApplication) this.getActivity().getApplication()).getCurrentUser();
             Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             Typeface typeFaceSemiBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.semi_bold));
             Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));

@@ -55,7 +55,7 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
             label.setTypeface(typeFaceText);
         }
 
-        this.user = ((MyApplication) getApplication()).getUser_2();
+        this.user = ((MyApplication) getApplication()).getCurrentUser();
 
 
         // A missing extra yields course index 0. The same index is forwarded unchanged to the
@@ -74,7 +74,7 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
 
     private void getData() {
 
-        this.user = ((MyApplication) getApplication()).getUser_2();
+        this.user = ((MyApplication) getApplication()).getCurrentUser();
 
         // With no network, a toast is shown, MainActivity is started and this activity is
         // finished.

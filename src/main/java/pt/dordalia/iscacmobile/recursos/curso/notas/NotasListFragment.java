@@ -48,7 +48,7 @@ public class NotasListFragment extends Fragment {
             // instead of on the first tap.
             mListener = (NotasListFragment.listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -90,7 +90,7 @@ public class NotasListFragment extends Fragment {
         if (view == null) return;
         // The user is read from the application object each time the view is built, so the list
         // reflects whatever that object holds now.
-        user = ((MyApplication) getActivity().getApplication()).getUser_2();
+        user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
         // With no courses the adapter is never set, so the list stays empty and only the no-data
         // message is shown.
         if (user.getCursos().size() > 0) {

@@ -36,7 +36,7 @@ public class InfContactosActivity extends AppCompatActivity implements InfContac
         setContentView(R.layout.activity_recursos_pessoal);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarGeral);
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -85,7 +85,7 @@ public class InfContactosActivity extends AppCompatActivity implements InfContac
 
         // Reads the shared User again because the refresh below writes into that same object,
         // which the detail fragment also reads.
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
 
         if (EstadoRede.isNetworkAvailable(this)) {
             c = new connection();

@@ -42,7 +42,7 @@ public class InfContactosDescFragment extends Fragment implements View.OnClickLi
         if (view != null) {
             // Reads the shared User at view time, so it shows whatever the activity wrote into it
             // by then.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));

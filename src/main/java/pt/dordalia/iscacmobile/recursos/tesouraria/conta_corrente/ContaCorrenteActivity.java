@@ -54,7 +54,7 @@ public class ContaCorrenteActivity extends AppCompatActivity implements ContaCor
             label.setCompoundDrawablePadding(8);
             label.setTypeface(typeFaceText);
         }
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
 
         fm = getSupportFragmentManager();
 
@@ -79,7 +79,7 @@ Metodo responsável por buscar a informação atualizada do aluno e guardar no o
         ArrayList<Integer> cc_array;
         ArrayList<HashMap<String, String>> ContasCorrentes;
 
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         if (EstadoRede.isNetworkAvailable(this)) {
             c = new connection();
 

@@ -47,7 +47,7 @@ public class ContaCorrenteFragment extends Fragment {
             // than later on the first tap.
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -83,7 +83,7 @@ public class ContaCorrenteFragment extends Fragment {
  */
     private void definirCampos(View view) {
         if (view != null) {
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             CursosAdapter adapter;
             adapter = new CursosAdapter();

@@ -80,7 +80,7 @@ public class ItensCCActivity extends AppCompatActivity
     {
         // The user object is shared through the application; the list fragment reads the same
         // instance, so it must be filled before setLista.
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         if(EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
             //Ve se tem dados na rede

@@ -64,7 +64,7 @@ public class ItensCCFragment extends Fragment
         {
             // Reads the user at view creation; the activity must have stored the items before this
             // fragment is added.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
 
@@ -101,7 +101,7 @@ public class ItensCCFragment extends Fragment
 
                 ReferenciasAdapter adapter = new ReferenciasAdapter();
                 ReferenciasList.setAdapter(adapter);
-                user = ((MyApplication) getActivity().getApplication()).getUser_2();
+                user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             }
             else

@@ -73,7 +73,7 @@ public class ExtFinanceiroActivity extends AppCompatActivity
 
     private void getData()
     {
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         if(EstadoRede.isNetworkAvailable(this)) {
             //Ve se tem dados na rede
             connection c = new connection();

@@ -58,7 +58,7 @@ public class ExtFinanceiroListFragment extends Fragment
         {
             // The activity must have stored the statement on the user before this fragment's view
             // is created.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
 

@@ -70,7 +70,7 @@ public class PlanosPagamentoActivity extends AppCompatActivity implements Planos
     private void getData(){
         //GET USER DATA
         MyApplication myApp = (MyApplication)getApplication();
-        user = myApp.getUser_2();;
+        user = myApp.getCurrentUser();;
 
         //check network connection
         if (EstadoRede.isNetworkAvailable(this))

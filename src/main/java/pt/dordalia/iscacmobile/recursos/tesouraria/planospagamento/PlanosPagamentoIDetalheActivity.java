@@ -76,7 +76,7 @@ public class PlanosPagamentoIDetalheActivity extends AppCompatActivity {
     private void getData(){
         //GET USER DATA
         MyApplication myApp = (MyApplication)getApplication();
-        user = myApp.getUser_2();;
+        user = myApp.getCurrentUser();;
 
         //check network connection
         if (EstadoRede.isNetworkAvailable(this))

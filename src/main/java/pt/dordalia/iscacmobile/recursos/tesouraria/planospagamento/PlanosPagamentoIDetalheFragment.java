@@ -99,7 +99,7 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
 
             // The fragment reads the shared User held by the application instead of a copy. The
             // activity that fills getItenspp() must already have run, or the lookups below fail.
-            user = ((MyApplication) getActivity().getApplication()).getUser_2();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));

@@ -96,7 +96,7 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
     private void getData()
     {
 
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
 
         if(EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
@@ -175,7 +175,7 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
     @Override
     public void itemClicked(Integer planopagamentoitem) {
         Intent myIntent = new Intent(this, PlanosPagamentoIDetalheActivity.class);
-        user = ((MyApplication) getApplication()).getUser_2();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         // The item id must be an integer string, otherwise parseInt throws a NumberFormatException
         // here.
         int nrref = Integer.parseInt(user.getPlanospagamento().get(position).getItenspp().get(planopagamentoitem).getId());

@@ -53,7 +53,7 @@ private int planopagamento;
             // with a ClassCastException.
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -110,7 +110,7 @@ private int planopagamento;
         if(view != null) {
             // The user is taken from the application object on every view creation, so the list
             // reflects whatever that object holds at that moment.
-            user = ((MyApplication)getActivity().getApplication()).getUser_2();
+            user = ((MyApplication)getActivity().getApplication()).getCurrentUser();
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
 

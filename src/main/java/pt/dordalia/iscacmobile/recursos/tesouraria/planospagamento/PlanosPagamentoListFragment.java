@@ -42,7 +42,7 @@ public class PlanosPagamentoListFragment extends Fragment {
             // with a ClassCastException.
             mListener = (listListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement fechado");
+            throw new ClassCastException(activity.toString() + " must implement listListener");
         }
     }
 
@@ -85,7 +85,7 @@ public class PlanosPagamentoListFragment extends Fragment {
         if(view != null) {
             // The user is read from the application object each time the view is built, so the
             // list shows the plans held at that moment.
-            user = ((MyApplication)getActivity().getApplication()).getUser_2();
+            user = ((MyApplication)getActivity().getApplication()).getCurrentUser();
             typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
 

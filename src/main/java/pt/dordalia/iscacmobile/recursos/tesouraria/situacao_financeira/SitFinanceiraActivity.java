@@ -77,7 +77,7 @@ public class SitFinanceiraActivity extends AppCompatActivity implements SitFinan
 
         // The user comes from the application object; getData assumes it is non-null and
         // dereferences it straight away.
-        user = ((MyApplication)getApplication()).getUser_2();
+        user = ((MyApplication)getApplication()).getCurrentUser();
 
         // Without a network connection no data is set and the user is sent to MainActivity; this
         // activity is not finished, so Back returns to it.

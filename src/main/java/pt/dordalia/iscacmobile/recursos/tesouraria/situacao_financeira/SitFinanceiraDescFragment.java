@@ -58,7 +58,7 @@ public class SitFinanceiraDescFragment extends Fragment implements View.OnClickL
         // getSitFinanceira() or setData throws NullPointerException.
         if(view != null) {
 
-            user = ((MyApplication)getActivity().getApplication()).getUser_2();
+            user = ((MyApplication)getActivity().getApplication()).getCurrentUser();
 
             // Fonts are loaded from assets on every view creation; asset paths come from string
             // resources.
