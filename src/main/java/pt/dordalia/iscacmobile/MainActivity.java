@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // permitAll lifts the main-thread network check, so screens opened from here can do
         // network calls on the UI thread without a NetworkOnMainThreadException.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPref = this.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // Defaults to false, so a missing key (a fresh install or cleared data) is treated as a
         // first run.
-        boolean first_run = sharedPref.getBoolean(getString(R.string.shared_prefs_inicializado), false);
-        if (first_run) {
+        boolean inicializado = sharedPref.getBoolean(getString(R.string.shared_prefs_inicializado), false);
+        if (inicializado) {
 
             Log.i("script", "já inicializado");
 

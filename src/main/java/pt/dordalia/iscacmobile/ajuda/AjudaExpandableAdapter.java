@@ -52,8 +52,8 @@ public class AjudaExpandableAdapter extends ExpandableRecyclerAdapter<AjudaParen
     public void onBindChildViewHolder(AjudaChildViewHolder childViewHolder, int position,
                                       Object childListItem) {
         // Every child list holds only AjudaChild items, so this cast cannot fail for this data.
-        AjudaChild verticalChild = (AjudaChild) childListItem;
+        AjudaChild ajudaChild = (AjudaChild) childListItem;
 
-        childViewHolder.bind(verticalChild.getChildText());
+        childViewHolder.bind(ajudaChild.getChildText());
     }
 }

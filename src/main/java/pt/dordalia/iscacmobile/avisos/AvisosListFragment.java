@@ -80,7 +80,6 @@ public class AvisosListFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        getView();
         updateUI();
     }
 
@@ -112,8 +111,7 @@ public class AvisosListFragment extends Fragment implements View.OnClickListener
         @Override
         public AvisosHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.recyclerview_avisos, parent, false);
-            AvisosHolder holder = new AvisosHolder(view);
-            return holder;
+            return new AvisosHolder(view);
         }
 
         @Override

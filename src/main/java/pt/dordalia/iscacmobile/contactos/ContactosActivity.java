@@ -78,8 +78,7 @@ public class ContactosActivity extends AppCompatActivity implements
 
         //Instanciar o Fragmento dado pela View Container na Activity
         if (fragment == null) {
-            Fragment fragment1 = new ContactosFragment();
-            fm.beginTransaction().add(R.id.fragment_container, fragment1).commit();
+            fm.beginTransaction().add(R.id.fragment_container, new ContactosFragment()).commit();
         }
 
     }
@@ -170,10 +169,10 @@ public class ContactosActivity extends AppCompatActivity implements
             // NameNotFoundException means the package is absent.
             myPackageMgr.getPackageInfo("com.skype.raider", PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
-            return (false);
+            return false;
         }
 
-        return (true);
+        return true;
 
     }
 

@@ -23,7 +23,7 @@ public class ContactosFragment extends Fragment implements View.OnClickListener{
      * text. The text shown in the layout is the exact value that gets dialled, mailed or called on
      * Skype.
      */
-    private TextView txtSGTlf, txtSATlf, txtBblTlf, txtCBSTlf, txtGESPTlf, txtGASTlf, txtGInfTlf, txtGRItlf, txtGRPMTlf;   //Tipo de letra e função para os telefones
+    private TextView txtSGTlf, txtSATlf, txtBblTlf, txtCBSTlf, txtGESPTlf, txtGASTlf, txtGInfTlf, txtGRITlf, txtGRPMTlf;   //Tipo de letra e função para os telefones
     private TextView txtSGEmail, txtSAEmail, txtBblEmail, txtCBSEmail, txtGESPEmail, txtGASEmail, txtGAPEmail, txtGInfEmail, txtGRIEmail, txtGRPMEmail;     //Tipo de letra e função para os e-mails
 
     private TextView txtSAcSky, txtBblSky, txtCBSSky, txtGESPSky, txtGInfSky, txtGRISky, txtGRPMSky;  //Tipo de letra e função para o Skype
@@ -113,9 +113,9 @@ public class ContactosFragment extends Fragment implements View.OnClickListener{
         txtGInfTlf.setTypeface(typeFaceText);
         txtGInfTlf.setOnClickListener(this);
 
-        txtGRItlf = (TextView) view.findViewById(R.id.txtGRITLF);
-        txtGRItlf.setTypeface(typeFaceText);
-        txtGRItlf.setOnClickListener(this);
+        txtGRITlf = (TextView) view.findViewById(R.id.txtGRITLF);
+        txtGRITlf.setTypeface(typeFaceText);
+        txtGRITlf.setOnClickListener(this);
 
         txtGRPMTlf = (TextView) view.findViewById(R.id.txtGRPMTLF);
         txtGRPMTlf.setTypeface(typeFaceText);
@@ -288,7 +288,7 @@ public class ContactosFragment extends Fragment implements View.OnClickListener{
             case R.id.txtInfAtend: onAtendePress(getString(R.string.contactos_gInform),
                     getResources().getStringArray(R.array.servicoAtendimento)[7]);break;
 
-            case R.id.txtGRITLF: onTelefonePress(txtGRItlf.getText().toString().trim());break;
+            case R.id.txtGRITLF: onTelefonePress(txtGRITlf.getText().toString().trim());break;
             case R.id.txtGRIEmail: onEmailPress(txtGRIEmail.getText().toString().trim());break;
             case R.id.txtGRISky: onSkypePress2(getContext(), txtGRISky.getText().toString().trim());break;
             case R.id.txtGRIAtend: onAtendePress(getString(R.string.contactos_gRelInter),

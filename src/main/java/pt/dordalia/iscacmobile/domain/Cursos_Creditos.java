@@ -16,8 +16,8 @@ public class Cursos_Creditos {
     public Cursos_Creditos() { }
 
 
-    public Cursos_Creditos(String creditos) {
-        this.creditosAprov = creditos;
+    public Cursos_Creditos(String creditosAprov) {
+        this.creditosAprov = creditosAprov;
     }
 
     public String getCreditosAprov() {

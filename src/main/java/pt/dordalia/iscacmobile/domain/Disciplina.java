@@ -41,7 +41,6 @@ public class Disciplina {
      */
     public Disciplina(String ano, String disciplina, String dataInscricao, String turma, String epoca, String dataLancamento, String dataAvaliacao, String nota) {
         this.ano = ano;
-        this.ano_s_cur = ano_s_cur;
         this.disciplina = disciplina;
         this.dataInscricao = dataInscricao;
         this.turma = turma;

@@ -1,7 +1,7 @@
 package pt.dordalia.iscacmobile.domain;
 
 /**
- * There are no getters, so the fields are only reachable through reflection-based mapping.
+ * A debt's Multibanco payment reference: descricao, referencia, valor and data (entidade is never set).
  */
 public class DividaRefMB {
     private String descricao;
@@ -15,8 +15,6 @@ public class DividaRefMB {
         this.referencia = referencia;
         this.valor = valor;
         this.data = data;
-        // This assigns entidade to itself, so entidade stays null.
-        this.entidade = entidade;
     }
 
     public DividaRefMB() {  }

@@ -31,17 +31,17 @@ public class User {
      */
     private LinkedHashMap<Integer, Curso> cursos;
     private LinkedHashMap<Integer, ExtFinanceiro> extractoFinanceiro;
-    private LinkedHashMap<Integer,ItemsCC> ItensCC;
-    private LinkedHashMap<Integer,ContaCorrente> ContaCorrente;
-    private LinkedHashMap<Integer,HistoricoCursos> HistoricoCursos;
-    private LinkedHashMap<Integer,Planopagamento> Planospagamento;
+    private LinkedHashMap<Integer,ItemsCC> itensCC;
+    private LinkedHashMap<Integer,ContaCorrente> contaCorrente;
+    private LinkedHashMap<Integer,HistoricoCursos> historicoCursos;
+    private LinkedHashMap<Integer,Planopagamento> planospagamento;
 
     public LinkedHashMap<Integer, Planopagamento> getPlanospagamento() {
-        return Planospagamento;
+        return planospagamento;
     }
 
     public void setPlanospagamento(LinkedHashMap<Integer, Planopagamento> planospagamento) {
-        Planospagamento = planospagamento;
+        this.planospagamento = planospagamento;
     }
 
     public User() {
@@ -137,8 +137,8 @@ public class User {
     /**
      * Replaces the map reference outright; the earlier map is not merged or copied.
      */
-    public void setCursos(LinkedHashMap<Integer,Curso> x) {
-        this.cursos = x;
+    public void setCursos(LinkedHashMap<Integer,Curso> cursos) {
+        this.cursos = cursos;
     }
 
     public String getCursoSelecionado() {
@@ -190,25 +190,25 @@ public class User {
     }
 
     public LinkedHashMap<Integer, ItemsCC> getItensCC() {
-        return ItensCC;
+        return itensCC;
     }
 
     public void setItensCC(LinkedHashMap<Integer, ItemsCC> itensCC) {
-        ItensCC = itensCC;
+        this.itensCC = itensCC;
     }
     public LinkedHashMap<Integer, ContaCorrente> getContaCorrente() {
-        return ContaCorrente;
+        return contaCorrente;
     }
 
     public void setContaCorrente(LinkedHashMap<Integer, ContaCorrente> contaCorrente) {
-        ContaCorrente = contaCorrente;
+        this.contaCorrente = contaCorrente;
     }
 
     public LinkedHashMap<Integer, HistoricoCursos> getHistoricoCursos() {
-        return HistoricoCursos;
+        return historicoCursos;
     }
 
     public void setHistoricoCursos(LinkedHashMap<Integer, HistoricoCursos> historicoCursos) {
-        HistoricoCursos = historicoCursos;
+        this.historicoCursos = historicoCursos;
     }
 }

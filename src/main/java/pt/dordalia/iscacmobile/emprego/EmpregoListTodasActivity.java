@@ -199,12 +199,12 @@ public class EmpregoListTodasActivity extends AppCompatActivity implements Expan
             List<EmpregoChild> childItemList = new ArrayList<>(); // list of children
 
             EmpregoChild empregoChild = new EmpregoChild();
-            empregoChild.setChildText(empregos.get(i));
+            empregoChild.setEmprego(empregos.get(i));
             childItemList.add(empregoChild);
 
             EmpregoParent empregoParent = new EmpregoParent();
             empregoParent.setChildItemList(childItemList);
-            empregoParent.setParentText(empregos.get(i));
+            empregoParent.setEmprego(empregos.get(i));
             empregoParentList.add(empregoParent);
         }
         return empregoParentList;

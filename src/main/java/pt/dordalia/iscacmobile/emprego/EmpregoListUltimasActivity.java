@@ -71,8 +71,8 @@ public class EmpregoListUltimasActivity extends AppCompatActivity
         final TextView titulo = (TextView) findViewById(R.id.emprego_ultimas_titulo);
         titulo.setTypeface(typeFaceBold);
 
-        final TextView emprego_informacao = (TextView) findViewById(R.id.emprego_ultimas_todas);
-        emprego_informacao.setOnClickListener(new View.OnClickListener() {
+        final TextView verTodas = (TextView) findViewById(R.id.emprego_ultimas_todas);
+        verTodas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent emprego = new Intent(EmpregoListUltimasActivity.this, EmpregoListTodasActivity.class);
@@ -209,11 +209,11 @@ public class EmpregoListUltimasActivity extends AppCompatActivity
             EmpregoChild empregoChild = new EmpregoChild();
             // Looks up by Integer key i, so the map keys must run 0 to size-1; a missing key gives
             // null for that row.
-            empregoChild.setChildText(empregos.get(i));
+            empregoChild.setEmprego(empregos.get(i));
             childItemList.add(empregoChild);
             EmpregoParent empregoParent = new EmpregoParent();
             empregoParent.setChildItemList(childItemList);
-            empregoParent.setParentText(empregos.get(i));
+            empregoParent.setEmprego(empregos.get(i));
             empregoParentList.add(empregoParent);
         }
         return empregoParentList;

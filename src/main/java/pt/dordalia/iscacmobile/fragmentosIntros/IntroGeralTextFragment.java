@@ -71,13 +71,8 @@ public class IntroGeralTextFragment extends Fragment{
             TextView txt3 = (TextView) view.findViewById(R.id.corpo3);
             TextView txt4 = (TextView) view.findViewById(R.id.corpo4);
 
-            // Login and rsociais hide rows 2 and 3 before the inner branch. The inner branches
-            // repeat this, so the outer calls are redundant but harmless.
             if(mActivity.equals(getString(R.string.title_activity_login)) || mActivity.equals(getString(R.string.title_activity_rsociais)))
             {
-                txt2.setVisibility(View.GONE);
-                txt3.setVisibility(View.GONE);
-
                 if(mActivity.equals(getString(R.string.title_activity_login)))
                 {
                     // The login intro shows the recursos title and text, with only row 1 visible.

@@ -116,11 +116,11 @@ public class Entrar_Fragment extends Fragment {
                         ArrayList<String> versaoArray = new ArrayList<String>();
                         // Only the first row is read; an empty result (the web service did not
                         // answer) is handed on empty, and onPostExecute only warns.
-                        ArrayList<HashMap<String, String>> newArray = c.getinfoversao();
-                        if (newArray.isEmpty()) return versaoArray;
-                        versaoArray.add(newArray.get(0).get("versao"));
-                        versaoArray.add(newArray.get(0).get("upgrade"));
-                        versaoArray.add(newArray.get(0).get("urlplaystore"));
+                        ArrayList<HashMap<String, String>> infoversaoArray = c.getinfoversao();
+                        if (infoversaoArray.isEmpty()) return versaoArray;
+                        versaoArray.add(infoversaoArray.get(0).get("versao"));
+                        versaoArray.add(infoversaoArray.get(0).get("upgrade"));
+                        versaoArray.add(infoversaoArray.get(0).get("urlplaystore"));
 
                         return versaoArray;
                     }
@@ -153,8 +153,6 @@ public class Entrar_Fragment extends Fragment {
 
                                     "Versão disponível na Play Store: "+AppPubVersionName+ "<br><br>" +
                                     "Actualize a CBSmobile a partir do link:<br>"+ AppPubURL;
-                            // s is built but not used.
-                            String s = "<a href=\""+ AppPubURL +"\">http://www.playstore.pt</a>";
 
                             Spanned myMessage = Html.fromHtml(mess);
                             AlertDialog.Builder alerta = new AlertDialog.Builder(Entrar_Fragment.this.getContext());

@@ -20,7 +20,7 @@ public class FirstTimeActivity extends AppCompatActivity implements Entrar_Fragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_firsttime);;
+        setContentView(R.layout.activity_firsttime);
 
         viewPager = (CustomViewPager) findViewById(R.id.ViewPager);
         FragmentStatePagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager());

@@ -111,7 +111,7 @@ public class RSociaisListFragment extends Fragment {
             rsociaisIcon = (ImageView) itemView.findViewById(R.id.rsociaisIcon);
         }
 
-        public void bindDestaque(String rSociais) {
+        public void bindRedeSocial(String rSociais) {
 
             //setar dados
             mRSociais = rSociais;
@@ -178,7 +178,7 @@ public class RSociaisListFragment extends Fragment {
 
             //passar o conteudo para o holder
             String redeSocial = mRSociaisList[position];
-            holder.bindDestaque(redeSocial);
+            holder.bindRedeSocial(redeSocial);
         }
 
         @Override

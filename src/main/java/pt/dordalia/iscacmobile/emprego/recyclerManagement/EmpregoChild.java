@@ -9,11 +9,11 @@ public class EmpregoChild {
 
     Emprego emprego;
 
-    public Emprego getChildText() {
+    public Emprego getEmprego() {
         return emprego;
     }
 
-    public void setChildText(Emprego mChildEmprego) {
-        this.emprego = mChildEmprego;
+    public void setEmprego(Emprego emprego) {
+        this.emprego = emprego;
     }
 }

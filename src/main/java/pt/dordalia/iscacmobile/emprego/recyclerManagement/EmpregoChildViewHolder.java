@@ -36,7 +36,7 @@ public class EmpregoChildViewHolder extends ChildViewHolder {
         txtReferencia_id.setText(oferta.getReferencia());
         // Backslashes are stripped from the feed text, e.g. "Gest\\ão" becomes "Gestão"; a null
         // area would throw here.
-        txtArea_profissional.setText((oferta.getAreaprofissional()).replace("\\", ""));
+        txtArea_profissional.setText(oferta.getAreaprofissional().replace("\\", ""));
 
         txtArea_profissional.setTypeface(typeFaceText);
 

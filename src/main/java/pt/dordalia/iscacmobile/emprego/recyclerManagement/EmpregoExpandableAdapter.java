@@ -49,13 +49,13 @@ public class EmpregoExpandableAdapter extends ExpandableRecyclerAdapter<EmpregoP
         // Safe to cast only while every parent in the list is an EmpregoParent, as setUpData
         // builds them.
         EmpregoParent empregoParent = (EmpregoParent) parentListItem;
-        parentViewHolder.bind(empregoParent.getParentText());
+        parentViewHolder.bind(empregoParent.getEmprego());
     }
 
     @Override
     public void onBindChildViewHolder(EmpregoChildViewHolder childViewHolder, int position, Object childListItem) {
-        final EmpregoChild verticalChild = (EmpregoChild) childListItem;
-        childViewHolder.bind(verticalChild.getChildText());
+        final EmpregoChild empregoChild = (EmpregoChild) childListItem;
+        childViewHolder.bind(empregoChild.getEmprego());
 
         // A new listener is set on every bind, so a recycled holder always mails about the offer
         // now bound.
@@ -70,7 +70,7 @@ public class EmpregoExpandableAdapter extends ExpandableRecyclerAdapter<EmpregoP
                                 + Uri.encode(mContext.getString(R.string.contactos_gespEmail))));
 
                 // The subject identifies the offer as "reference - service area".
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, verticalChild.getChildText().getReferencia() + " - " + verticalChild.getChildText().getAreaservico());
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, empregoChild.getEmprego().getReferencia() + " - " + empregoChild.getEmprego().getAreaservico());
 
                 // Offered through the chooser, which tells the user when no mail app is installed.
                 mContext.startActivity(Intent.createChooser(emailIntent, mContext.getString(R.string.intent_parse_mail_chooser_text)));

@@ -15,15 +15,15 @@ public class EmpregoParent implements ParentListItem {
      * setChildItemList must be called before the adapter reads the children.
      */
     private List<EmpregoChild> mChildItemList;
-    private Emprego mParentText;
+    private Emprego mEmprego;
     private boolean mInitiallyExpanded;
 
-    public Emprego getParentText() {
-        return mParentText;
+    public Emprego getEmprego() {
+        return mEmprego;
     }
 
-    public void setParentText(Emprego parentText) {
-        mParentText = parentText;
+    public void setEmprego(Emprego emprego) {
+        mEmprego = emprego;
     }
 
     @Override

@@ -16,7 +16,7 @@ import pt.dordalia.iscacmobile.emprego.Emprego;
 public class EmpregoParentViewHolder extends ParentViewHolder {
 
     private static final boolean HONEYCOMB_AND_ABOVE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
-    private TextView txtEntidade, txtArea;
+    private TextView txtAreaServico, txtLocalizacao;
     private ImageView imgIcon, imgSeta;
     private Context mContext;
     private Typeface typeFaceText, typeFaceBold;
@@ -24,8 +24,8 @@ public class EmpregoParentViewHolder extends ParentViewHolder {
     public EmpregoParentViewHolder(View itemView, Context context) {
         super(itemView);
 
-        txtEntidade = (TextView) itemView.findViewById(R.id.empregoEntidade);
-        txtArea = (TextView) itemView.findViewById(R.id.emprego_area_servico);
+        txtAreaServico = (TextView) itemView.findViewById(R.id.empregoEntidade);
+        txtLocalizacao = (TextView) itemView.findViewById(R.id.emprego_area_servico);
         imgIcon = (ImageView) itemView.findViewById(R.id.empregoIcon);
         imgSeta = (ImageView) itemView.findViewById(R.id.empregoSeta);
         mContext = context;
@@ -37,10 +37,10 @@ public class EmpregoParentViewHolder extends ParentViewHolder {
 
         // Backslashes from the feed are removed before display; a null service area or location
         // throws.
-        txtEntidade.setText((oferta.getAreaservico()).replace("\\", ""));
-        txtEntidade.setTypeface(typeFaceBold);
-        txtArea.setText((oferta.getLocalizacao()).replace("\\", ""));
-        txtArea.setTypeface(typeFaceText);
+        txtAreaServico.setText(oferta.getAreaservico().replace("\\", ""));
+        txtAreaServico.setTypeface(typeFaceBold);
+        txtLocalizacao.setText(oferta.getLocalizacao().replace("\\", ""));
+        txtLocalizacao.setTypeface(typeFaceText);
         String tipo = oferta.getTipooferta();
         // Internships get one icon and every other offer type the other; the type text must match
         // the resource exactly.
