@@ -319,13 +319,13 @@ public final class WsStandIn {
                 return out;
             case "planopagamento":
                 for (Map<String, String> pl : table("planos", r -> r.get("naluno").equals(aluno))) {
-                    BigDecimal soma2 = BigDecimal.ZERO;
+                    BigDecimal totalPlano = BigDecimal.ZERO;
                     List<Map<String, String>> prestacoes = table("prestacoes", r -> r.get("idplano").equals(pl.get("id")));
                     for (Map<String, String> pr : prestacoes) {
-                        soma2 = soma2.add(valorPrestacao(pr.get("id")));
+                        totalPlano = totalPlano.add(valorPrestacao(pr.get("id")));
                     }
                     Map<String, String> r = row(pl, "id", "nr_conta", "nr_plano", "dt_registo", "estado", "dt_autorizacao", "dt_cancelado", "dt_rejeitado");
-                    r.put("vl_total", dinheiro(soma2));
+                    r.put("vl_total", dinheiro(totalPlano));
                     r.put("nr_prestacao", String.valueOf(prestacoes.size()));
                     out.add(r);
                 }

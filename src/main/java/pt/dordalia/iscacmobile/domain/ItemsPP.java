@@ -6,14 +6,14 @@ import java.util.LinkedHashMap;
  * The detail map is not filled by any constructor and stays null until setItemPPDetalhe is called.
  */
 public class ItemsPP {
-    private LinkedHashMap<Integer, ItemsPPDetalhe> ItemPPDetalhe;
+    private LinkedHashMap<Integer, ItemsPPDetalhe> itemPPDetalhe;
     private String id;
     private String nrplano;
     private String nrprestacao;
     private String dt_vencimento;
     private String liquidada;
     private String referencia;
-    private String emtidade;
+    private String entidade;
     private String valor;
     private String limitep;
 
@@ -21,14 +21,14 @@ public class ItemsPP {
      * The argument order differs from the field order. The second argument, limite, goes to
      * limitep and the third to valor, so swapping them at a call site compiles silently.
      */
-    public ItemsPP(String id, String limite, String valor, String nrplano, String nrprestacao, String dt_vencimento, String liquidada, String referencia, String emtidade) {
+    public ItemsPP(String id, String limite, String valor, String nrplano, String nrprestacao, String dt_vencimento, String liquidada, String referencia, String entidade) {
         this.id = id;
         this.nrplano = nrplano;
         this.nrprestacao = nrprestacao;
         this.dt_vencimento = dt_vencimento;
         this.liquidada = liquidada;
         this.referencia = referencia;
-        this.emtidade = emtidade;
+        this.entidade = entidade;
         this.valor = valor;
         this.limitep = limite;
     }
@@ -48,11 +48,11 @@ public class ItemsPP {
      * Returns the live map. Its insertion order is the order the details were added.
      */
     public LinkedHashMap<Integer, ItemsPPDetalhe> getItemPPDetalhe() {
-        return ItemPPDetalhe;
+        return itemPPDetalhe;
     }
 
     public void setItemPPDetalhe(LinkedHashMap<Integer, ItemsPPDetalhe> itemPPDetalhe) {
-        ItemPPDetalhe = itemPPDetalhe;
+        this.itemPPDetalhe = itemPPDetalhe;
     }
 
     public String getLimitep() {
@@ -111,11 +111,11 @@ public class ItemsPP {
         this.referencia = referencia;
     }
 
-    public String getEmtidade() {
-        return emtidade;
+    public String getEntidade() {
+        return entidade;
     }
 
-    public void setEmtidade(String emtidade) {
-        this.emtidade = emtidade;
+    public void setEntidade(String entidade) {
+        this.entidade = entidade;
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * The installment map is not filled by the constructor and stays null until setItenspp is called.
  */
 public class Planopagamento {
-    private LinkedHashMap<Integer, ItemsPP> Itenspp;
+    private LinkedHashMap<Integer, ItemsPP> itenspp;
     private String id;
     private String nr_conta;
     private String nr_plano;
@@ -15,7 +15,7 @@ public class Planopagamento {
     private String dt_autorizacao;
     private String dt_cancelado;
     private String dt_rejeitado;
-    private String vl_toral;
+    private String vl_total;
     private String nr_prestacao;
 
 
@@ -23,18 +23,18 @@ public class Planopagamento {
      * Returns the live map, not a copy. Entries keep the order in which they were inserted.
      */
     public LinkedHashMap<Integer, ItemsPP> getItenspp() {
-        return Itenspp;
+        return itenspp;
     }
 
     public void setItenspp(LinkedHashMap<Integer, ItemsPP> itenspp) {
-        Itenspp = itenspp;
+        this.itenspp = itenspp;
     }
 
     /**
      * All ten values are Strings stored as given. Dates and amounts are not parsed, so malformed
      * or null values are kept.
      */
-    public Planopagamento(String id, String nr_conta, String nr_plano, String dt_registo, String estado, String dt_autorizacao, String dt_cancelado, String dt_rejeitado, String vl_toral, String nr_prestacao) {
+    public Planopagamento(String id, String nr_conta, String nr_plano, String dt_registo, String estado, String dt_autorizacao, String dt_cancelado, String dt_rejeitado, String vl_total, String nr_prestacao) {
         this.id = id;
         this.nr_conta = nr_conta;
         this.nr_plano = nr_plano;
@@ -43,7 +43,7 @@ public class Planopagamento {
         this.dt_autorizacao = dt_autorizacao;
         this.dt_cancelado = dt_cancelado;
         this.dt_rejeitado = dt_rejeitado;
-        this.vl_toral = vl_toral;
+        this.vl_total = vl_total;
         this.nr_prestacao = nr_prestacao;
     }
 
@@ -121,11 +121,11 @@ public class Planopagamento {
         this.dt_rejeitado = dt_rejeitado;
     }
 
-    public String getVl_toral() {
-        return vl_toral;
+    public String getVl_total() {
+        return vl_total;
     }
 
-    public void setVl_toral(String vl_toral) {
-        this.vl_toral = vl_toral;
+    public void setVl_total(String vl_total) {
+        this.vl_total = vl_total;
     }
 }

@@ -14,13 +14,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpsTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
-import pt.dordalia.iscacmobile.domain.ContaCorrente;
 import pt.dordalia.iscacmobile.domain.Curso;
 import pt.dordalia.iscacmobile.domain.Cursos_Creditos_Detalhe;
 import pt.dordalia.iscacmobile.domain.Disciplina;
-import pt.dordalia.iscacmobile.domain.DividaRefMB;
-import pt.dordalia.iscacmobile.domain.HistoricoCursos;
-import pt.dordalia.iscacmobile.domain.ItemsCC;
 import pt.dordalia.iscacmobile.domain.User;
 
 public class connection {
@@ -93,7 +89,6 @@ public class connection {
 
     public String getanolectivo(){
 
-        new utilizador();
         String SOAP_ACTION = "uri:mobile#anolectivoactual";
         String METHOD_NAME_ANO = "anolectivoactual";
 
@@ -186,7 +181,6 @@ public class connection {
 
     public String getanolectivo2(){
 
-        new utilizador();
         String SOAP_ACTION = "uri:mobile#anolectivoactual";
         String METHOD_NAME_ANO = "anolectivoactual";
 
@@ -234,8 +228,7 @@ public class connection {
     //metodo web service cursos inscritos
     public ArrayList<HashMap<String,String>>  cursosinscritos(String naluno){
 
-        new utilizador();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String,String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String,String>>();
         String SOAP_ACTION = "uri:mobile#cursosinscritos";
         String METHOD_NAME_curso = "cursosinscritos";
 
@@ -279,7 +272,7 @@ public class connection {
                 map.put("cdlectivofmt", soapObject.getProperty("cdlectivofmt").toString());
 
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -290,14 +283,13 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
     }
 
     //metodo cursos inscritos respectivos creditos
     public ArrayList<HashMap<String,String>>  cursosinscritoscreditos(String naluno){
 
-        new utilizador();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String,String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String,String>>();
         String SOAP_ACTION = "uri:mobile#cursosinscritoscreditos";
         String METHOD_NAME_curso = "cursosinscritoscreditos";
 
@@ -348,7 +340,7 @@ public class connection {
                 map.put("nr_cre_curso", soapObject.getProperty("nr_cre_curso").toString());
 
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -359,7 +351,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
     }
 
 
@@ -422,8 +414,7 @@ public class connection {
     //Referencias por pagar
     public ArrayList<HashMap<String, String>> referenciasporpagar (String naluno){
 
-        new ItemsCC();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#referenciasporpagar";
         String METHOD_NAME_curso = "referenciasporpagar";
 
@@ -467,7 +458,7 @@ public class connection {
                 map.put("referencia", soapObject.getProperty("referencia").toString());
                 map.put("entidade", soapObject.getProperty("entidade").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -478,15 +469,14 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end referencias por pagar
 
     //Referencias pagas
     public ArrayList<HashMap<String, String>> referenciaspagas(String naluno) {
 
-        new ItemsCC();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#referenciaspagas";
         String METHOD_NAME_curso = "referenciaspagas";
 
@@ -530,7 +520,7 @@ public class connection {
                 map.put("referencia", soapObject.getProperty("referencia").toString());
                 map.put("entidade", soapObject.getProperty("entidade").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -541,7 +531,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end referencias pagas
 
@@ -549,7 +539,7 @@ public class connection {
     //Historico Disciplinas aprovadas aprovadas
     public LinkedHashMap<Integer, Disciplina> disciplinasaprovadas(String naluno, String cd_curso_sel, String cdlectivo){
 
-        LinkedHashMap<Integer, Disciplina> productMapArray = new LinkedHashMap<Integer, Disciplina>();
+        LinkedHashMap<Integer, Disciplina> disciplinas = new LinkedHashMap<Integer, Disciplina>();
         String SOAP_ACTION = "uri:mobile#disciplinasaprovadas";
         String METHOD_NAME_curso = "disciplinasaprovadas";
 
@@ -587,19 +577,18 @@ public class connection {
             if (response != null){
                 for (SoapObject soapObject : response){
 
-                    Disciplina map = new Disciplina();
-                    new Disciplina();
-                    map.setAno(soapObject.getProperty("a_s_cur").toString() + "º Ano");
-                    map.setAno_s_cur(soapObject.getProperty("a_s_cur").toString());
-                    map.setDisciplina(soapObject.getProperty("disciplina").toString());
-                    map.setDataInscricao(soapObject.getProperty("dt_inscri").toString());
-                    map.setTurma(soapObject.getProperty("turma").toString());
-                    map.setEpoca(soapObject.getProperty("ds_avalia").toString());
-                    map.setDataAvaliacao(soapObject.getProperty("dt_avalia").toString());
-                    map.setDataLancamento(soapObject.getProperty("dtlancamento").toString());
-                    map.setNota(soapObject.getProperty("nr_not_fin").toString());
+                    Disciplina disciplina = new Disciplina();
+                    disciplina.setAno(soapObject.getProperty("a_s_cur").toString() + "º Ano");
+                    disciplina.setAno_s_cur(soapObject.getProperty("a_s_cur").toString());
+                    disciplina.setDisciplina(soapObject.getProperty("disciplina").toString());
+                    disciplina.setDataInscricao(soapObject.getProperty("dt_inscri").toString());
+                    disciplina.setTurma(soapObject.getProperty("turma").toString());
+                    disciplina.setEpoca(soapObject.getProperty("ds_avalia").toString());
+                    disciplina.setDataAvaliacao(soapObject.getProperty("dt_avalia").toString());
+                    disciplina.setDataLancamento(soapObject.getProperty("dtlancamento").toString());
+                    disciplina.setNota(soapObject.getProperty("nr_not_fin").toString());
 
-                     productMapArray.put(i, map);
+                     disciplinas.put(i, disciplina);
                     i++;
 
                 }
@@ -612,7 +601,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return disciplinas;
 
     }//end historicodisciplinas
 
@@ -620,7 +609,6 @@ public class connection {
     //contar los creditos cursos por historico
     public String countcredits(String nstudent, String cdcurso, String cdlectivo) {
 
-        new utilizador();
         String SOAP_ACTION = "uri:mobile#countcredits";
         String METHOD_NAME = "countcredits";
 
@@ -674,7 +662,6 @@ public class connection {
     //nects por ano lectivo
     public LinkedHashMap<Integer, Cursos_Creditos_Detalhe> nectsanolectivo(String nstudent, String cdcurso, String cdlectivo) {
 
-        new utilizador();
         LinkedHashMap<Integer, Cursos_Creditos_Detalhe> n = new LinkedHashMap<Integer, Cursos_Creditos_Detalhe>();
 
         String SOAP_ACTION = "uri:mobile#nectsanolectivo";
@@ -739,7 +726,6 @@ public class connection {
     //obter media
     public int calculomedia(String nstudent, String cdcurso) {
 
-        new utilizador();
         String SOAP_ACTION = "uri:mobile#calculomedia";
         String METHOD_NAME = "calculomedia";
         int fim = 0;
@@ -813,7 +799,7 @@ public class connection {
 
     public LinkedHashMap<Integer, Curso> dividatotalcc(String naluno) {
 
-        LinkedHashMap<Integer, Curso> productMapArray = new LinkedHashMap<Integer, Curso>();
+        LinkedHashMap<Integer, Curso> cursos = new LinkedHashMap<Integer, Curso>();
         String SOAP_ACTION = "uri:mobile#dividatotalcc";
         String METHOD_NAME = "dividatotalcc";
 
@@ -851,13 +837,13 @@ public class connection {
                 for( SoapObject soapObject : response)
 
                 {
-                    Curso map = new Curso();
-                    map.setContacorrente(soapObject.getProperty("nr_conta").toString());
-                    map.setCodigo(soapObject.getProperty("cd_curso").toString() );
-                    map.setCurso(soapObject.getProperty("nm_curso").toString() );
-                    map.setDivida(soapObject.getProperty("divida_total").toString());
+                    Curso curso = new Curso();
+                    curso.setContacorrente(soapObject.getProperty("nr_conta").toString());
+                    curso.setCodigo(soapObject.getProperty("cd_curso").toString() );
+                    curso.setCurso(soapObject.getProperty("nm_curso").toString() );
+                    curso.setDivida(soapObject.getProperty("divida_total").toString());
 
-                    productMapArray.put(i, map);
+                    cursos.put(i, curso);
                     i++;
                 }
 
@@ -871,15 +857,14 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return cursos;
     }
 
 
     //referencia relativa a conta
     public ArrayList<HashMap<String, String>> referenciaporconta (String conta){
 
-        new ItemsCC();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#referenciaporconta";
         String METHOD_NAME = "referenciaporconta";
 
@@ -923,7 +908,7 @@ public class connection {
                 map.put("planospag", soapObject.getProperty("planospag").toString());
                 map.put("divida", soapObject.getProperty("divida").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -934,14 +919,14 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end referenciaporconta
 
     //Planopagamento
     public ArrayList<HashMap<String, String>> Planopagamento (String nstudent){
 
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#planopagamento";
         String METHOD_NAME = "planopagamento";
 
@@ -1005,7 +990,7 @@ public class connection {
                 map.put("vl_total", soapObject.getProperty("vl_total").toString());
                 map.put("nr_prestacao", soapObject.getProperty("nr_prestacao").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }//end foreach
 
@@ -1015,7 +1000,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end Planopagamento
 
@@ -1023,7 +1008,7 @@ public class connection {
     //Referenciasplanopagamento
     public ArrayList<HashMap<String, String>> Referenciasplanopagamento (String idplano){
 
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#referenciasplanopagamento";
         String METHOD_NAME = "referenciasplanopagamento";
 
@@ -1067,7 +1052,7 @@ public class connection {
                 map.put("valor", soapObject.getProperty("valor").toString());
                 map.put("limite", soapObject.getProperty("limite").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }//end foreach
 
@@ -1078,7 +1063,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end Referenciasplanopagamento
 
@@ -1086,7 +1071,7 @@ public class connection {
     //referenciaspgdetalhe
     public ArrayList<HashMap<String, String>> Referenciaspgdetalhe (String nrconta, String idreferencia){
 
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#referenciaspgdetalhe";
         String METHOD_NAME = "referenciaspgdetalhe";
 
@@ -1126,7 +1111,7 @@ public class connection {
                 map.put("descricao", soapObject.getProperty("descricao").toString());
                 map.put("vlpago", soapObject.getProperty("vlpago").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }//end foreach
 
@@ -1136,7 +1121,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end Referenciaspgdetalhe
 
@@ -1144,8 +1129,7 @@ public class connection {
     //contacorrente
     public ArrayList<HashMap<String, String>> contacorrente (String naluno){
 
-        new ContaCorrente();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#dividatotalcc";
         String METHOD_NAME = "dividatotalcc";
 
@@ -1185,7 +1169,7 @@ public class connection {
                 map.put("cdestado", soapObject.getProperty("cd_estado").toString());
                 map.put("dividatotal", soapObject.getProperty("divida_total").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -1196,7 +1180,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
 
     }//end contacorrente
 
@@ -1204,8 +1188,7 @@ public class connection {
     //dividarefmb
     public ArrayList<HashMap<String, String>> dividarefmb (String nrconta){
 
-        new DividaRefMB();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#dividarefmb";
         String METHOD_NAME = "dividarefmb";
 
@@ -1244,14 +1227,14 @@ public class connection {
                 map.put("data", soapObject.getProperty("data").toString());
                 map.put("entidade", soapObject.getProperty("entidade").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
             }
 
         } catch (IOException e1) {
             e1.printStackTrace();
         } catch (XmlPullParserException e1) {e1.printStackTrace();}
 
-        return productMapArray;
+        return linhas;
 
     }//end dividarefmb
 
@@ -1259,8 +1242,7 @@ public class connection {
     //metodo web service historico cursos
     public ArrayList<HashMap<String, String>> historicocursos (String naluno){
 
-        new HistoricoCursos();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#historicocursos";
         String METHOD_NAME = "historicocursos";
 
@@ -1301,7 +1283,7 @@ public class connection {
                 map.put("datafim", soapObject.getProperty("datafim").toString());
                 map.put("notafim", soapObject.getProperty("notafim").toString());
 
-                productMapArray.add(map);
+                linhas.add(map);
 
             }
         } catch (IOException e1) {
@@ -1312,14 +1294,13 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
     }
 
     //historicocursoscreditos
     public ArrayList<HashMap<String, String>> historicocursoscreditos(String naluno, String cdcurso) {
 
-        new utilizador();
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<HashMap<String, String>>();
         String SOAP_ACTION = "uri:mobile#historicocursoscreditos";
         String METHOD_NAME_curso = "historicocursoscreditos";
 
@@ -1369,7 +1350,7 @@ public class connection {
                 map.put("nr_cre_curso", soapObject.getProperty("nr_cre_curso").toString());
 
 
-                productMapArray.add(map);
+                linhas.add(map);
 
 
             }
@@ -1381,14 +1362,14 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return linhas;
     }
 
 
     //Historico Disciplinas de cursos por codigo
     public LinkedHashMap<Integer, Disciplina> historicocursosdisciplinas (String naluno, String cd_curso_sel) {
 
-        LinkedHashMap<Integer, Disciplina> productMapArray = new LinkedHashMap<Integer, Disciplina>();
+        LinkedHashMap<Integer, Disciplina> disciplinas = new LinkedHashMap<Integer, Disciplina>();
         String SOAP_ACTION = "uri:mobile#historicocursosdisciplinas";
         String METHOD_NAME_curso = "historicocursosdisciplinas";
 
@@ -1426,19 +1407,18 @@ public class connection {
             if (response != null){
                 for (SoapObject soapObject : response){
 
-                    Disciplina map = new Disciplina();
-                    new Disciplina();
-                    map.setAno(soapObject.getProperty("a_s_cur").toString() + "º Ano");
-                    map.setAno_s_cur(soapObject.getProperty("a_s_cur").toString());
-                    map.setDisciplina(soapObject.getProperty("disciplina").toString());
-                    map.setDataInscricao(soapObject.getProperty("dt_inscri").toString());
-                    map.setTurma(soapObject.getProperty("turma").toString());
-                    map.setEpoca(soapObject.getProperty("ds_avalia").toString());
-                    map.setDataAvaliacao(soapObject.getProperty("dt_avalia").toString());
-                    map.setDataLancamento(soapObject.getProperty("dtlancamento").toString());
-                    map.setNota(soapObject.getProperty("nr_not_fin").toString());
+                    Disciplina disciplina = new Disciplina();
+                    disciplina.setAno(soapObject.getProperty("a_s_cur").toString() + "º Ano");
+                    disciplina.setAno_s_cur(soapObject.getProperty("a_s_cur").toString());
+                    disciplina.setDisciplina(soapObject.getProperty("disciplina").toString());
+                    disciplina.setDataInscricao(soapObject.getProperty("dt_inscri").toString());
+                    disciplina.setTurma(soapObject.getProperty("turma").toString());
+                    disciplina.setEpoca(soapObject.getProperty("ds_avalia").toString());
+                    disciplina.setDataAvaliacao(soapObject.getProperty("dt_avalia").toString());
+                    disciplina.setDataLancamento(soapObject.getProperty("dtlancamento").toString());
+                    disciplina.setNota(soapObject.getProperty("nr_not_fin").toString());
 
-                    productMapArray.put(i, map);
+                    disciplinas.put(i, disciplina);
                     i++;
 
                 }
@@ -1451,7 +1431,7 @@ public class connection {
             e1.printStackTrace();
         }
 
-        return productMapArray;
+        return disciplinas;
 
     }//end Historico Disciplinas
 
@@ -1496,9 +1476,7 @@ public class connection {
             for(SoapObject soapObject : response)
             {
 
-                new HashMap<String, String>();
-
-                xMedia = ""+soapObject.getProperty("mediaects").toString();
+                xMedia = soapObject.getProperty("mediaects").toString();
 
             }
 

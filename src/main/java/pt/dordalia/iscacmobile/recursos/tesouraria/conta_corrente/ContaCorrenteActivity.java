@@ -76,27 +76,25 @@ Metodo responsável por buscar a informação atualizada do aluno e guardar no o
 */
     private void getData() {
         connection c;
-        ArrayList<Integer> cc_array;
-        ArrayList<HashMap<String, String>> ContasCorrentes;
+        ArrayList<HashMap<String, String>> contasCorrentes;
 
         user = ((MyApplication) getApplication()).getCurrentUser();
         if (EstadoRede.isNetworkAvailable(this)) {
             c = new connection();
 
-            cc_array = new ArrayList<>();
             // The account number is sent as text; an empty result fills the user with an empty
             // map, so the list shows its "no data" notice.
-            ContasCorrentes = c.contacorrente(user.getNumero().toString());
+            contasCorrentes = c.contacorrente(user.getNumero());
 
             //Preenche a lista do utilizador apenas se existirem contas correntes
-            if (ContasCorrentes.size() > 0) {
+            if (contasCorrentes.size() > 0) {
 
                 // Keys are the positions 0..n-1 in service order; the list adapter and itemClicked
                 // look accounts up by these positions.
                 LinkedHashMap<Integer, ContaCorrente> tempContascorrentes = new LinkedHashMap<Integer, ContaCorrente>();
-                for (int i = 0; i < ContasCorrentes.size(); i++) {
-                    ContaCorrente ccorrente = new ContaCorrente(ContasCorrentes.get(i).get("nrconta"), ContasCorrentes.get(i).get("cdcurso"),
-                            ContasCorrentes.get(i).get("nmcurso"), ContasCorrentes.get(i).get("cdestado"), ContasCorrentes.get(i).get("dividatotal"));
+                for (int i = 0; i < contasCorrentes.size(); i++) {
+                    ContaCorrente ccorrente = new ContaCorrente(contasCorrentes.get(i).get("nrconta"), contasCorrentes.get(i).get("cdcurso"),
+                            contasCorrentes.get(i).get("nmcurso"), contasCorrentes.get(i).get("cdestado"), contasCorrentes.get(i).get("dividatotal"));
 
                     tempContascorrentes.put(i, ccorrente);
                 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.ContaCorrente;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -85,17 +84,14 @@ public class ContaCorrenteFragment extends Fragment {
         if (view != null) {
             user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
-            CursosAdapter adapter;
-            adapter = new CursosAdapter();
+            ContaCorrenteAdapter adapter;
+            adapter = new ContaCorrenteAdapter();
             ContaCorrenteList.setAdapter(adapter);
 
             // Fonts load before any holder is made; the holders read these fields in their
             // constructor, and a null would leave the default font.
             typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
             typeFaceSemiBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.semi_bold));
-
-            TextView view1 = (TextView)view.findViewById(R.id.txt_CCTitulo);
-            TextView view2 =(TextView) view.findViewById(R.id.txtCCDividaTotal);
 
             // Não existem dados da conta corrente
             if (user.getContaCorrente().isEmpty()) {
@@ -107,8 +103,8 @@ public class ContaCorrenteFragment extends Fragment {
             else {
                 // Sets a second adapter over the one set above, so the list is rebuilt whether or
                 // not there is data.
-                CursosAdapter adapter1;
-                adapter1 = new CursosAdapter();
+                ContaCorrenteAdapter adapter1;
+                adapter1 = new ContaCorrenteAdapter();
                 ContaCorrenteList.setAdapter(adapter1);
             }
         }
@@ -184,8 +180,8 @@ public class ContaCorrenteFragment extends Fragment {
         }
     }
 
-    private class CursosAdapter extends RecyclerView.Adapter<ContaCorrenteHolder> {
-        public CursosAdapter() {
+    private class ContaCorrenteAdapter extends RecyclerView.Adapter<ContaCorrenteHolder> {
+        public ContaCorrenteAdapter() {
 
         }
 

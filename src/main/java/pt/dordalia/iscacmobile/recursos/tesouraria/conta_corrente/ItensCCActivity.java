@@ -84,13 +84,11 @@ public class ItensCCActivity extends AppCompatActivity
         if(EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
             //Ve se tem dados na rede
-            getIntent();
             // A missing extra gives index 0, the first account in the user's list.
             int id_conta= getIntent().getIntExtra("CONTACORRENTE",0);
             String contacorrente=user.getContaCorrente().get(id_conta).getNrconta();
-            ArrayList<HashMap<String, String>> referencias = new ArrayList<> ();
             // The network call runs here, on the thread that runs onCreate.
-            referencias = c.dividarefmb(contacorrente);
+            ArrayList<HashMap<String, String>> referencias = c.dividarefmb(contacorrente);
 
             if (referencias.size() > 0) {
                 LinkedHashMap<Integer, ItemsCC> tempreferencias = new LinkedHashMap<Integer, ItemsCC>();

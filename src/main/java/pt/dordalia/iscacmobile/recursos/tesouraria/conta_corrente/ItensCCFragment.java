@@ -18,7 +18,6 @@ import java.util.Date;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.ItemsCC;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -186,17 +185,17 @@ public class ItensCCFragment extends Fragment
             // Dates are expected as "yyyy-MM-dd"; a row that does not parse keeps whatever text
             // color it had.
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-            Date string_vdata;
+            Date dataVencimento;
 
             String vdata=user.getItensCC().get(position).getData();
             try {
-                string_vdata = simpledateformat.parse(vdata);
+                dataVencimento = simpledateformat.parse(vdata);
                 // A date before now (the date counts as midnight, so today already counts as past)
                 // turns the row the overdue color.
-                txtData.setTextColor(ContextCompat.getColor(getContext(), new Date().after(string_vdata) ? R.color.dividarefMB : R.color.login));
-                txtDescricao.setTextColor(ContextCompat.getColor(getContext(), new Date().after(string_vdata) ? R.color.dividarefMB : R.color.login));
-                txtReferencia.setTextColor(ContextCompat.getColor(getContext(), new Date().after(string_vdata) ? R.color.dividarefMB : R.color.login));
-                txtValor.setTextColor(ContextCompat.getColor(getContext(), new Date().after(string_vdata) ? R.color.dividarefMB : R.color.login));
+                txtData.setTextColor(ContextCompat.getColor(getContext(), new Date().after(dataVencimento) ? R.color.dividarefMB : R.color.login));
+                txtDescricao.setTextColor(ContextCompat.getColor(getContext(), new Date().after(dataVencimento) ? R.color.dividarefMB : R.color.login));
+                txtReferencia.setTextColor(ContextCompat.getColor(getContext(), new Date().after(dataVencimento) ? R.color.dividarefMB : R.color.login));
+                txtValor.setTextColor(ContextCompat.getColor(getContext(), new Date().after(dataVencimento) ? R.color.dividarefMB : R.color.login));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

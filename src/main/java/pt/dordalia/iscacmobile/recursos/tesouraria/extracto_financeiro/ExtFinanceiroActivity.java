@@ -77,9 +77,8 @@ public class ExtFinanceiroActivity extends AppCompatActivity
         if(EstadoRede.isNetworkAvailable(this)) {
             //Ve se tem dados na rede
             connection c = new connection();
-            ArrayList<HashMap<String, String>> referenciaspagas = new ArrayList<>();
             // Looked up by the user's number; the call runs on the thread that runs onCreate.
-            referenciaspagas = c.referenciaspagas(user.getNumero());
+            ArrayList<HashMap<String, String>> referenciaspagas = c.referenciaspagas(user.getNumero());
 
             if (referenciaspagas.size() > 0) {
                 LinkedHashMap<Integer, ExtFinanceiro> tempreferenciaspagas = new LinkedHashMap<>();

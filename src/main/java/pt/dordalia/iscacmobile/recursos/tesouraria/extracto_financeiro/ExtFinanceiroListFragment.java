@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.ExtFinanceiro;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**

@@ -70,35 +70,33 @@ public class PlanosPagamentoActivity extends AppCompatActivity implements Planos
     private void getData(){
         //GET USER DATA
         MyApplication myApp = (MyApplication)getApplication();
-        user = myApp.getCurrentUser();;
+        user = myApp.getCurrentUser();
 
         //check network connection
         if (EstadoRede.isNetworkAvailable(this))
         {
             connection c = new connection();
-            ArrayList<HashMap<String,String>> valorpplano = new ArrayList<>();
-
             // Each row is a map keyed by column name. A key missing from a row gives null to its
             // setter.
-            valorpplano = c.Planopagamento(user.getNumero());
+            ArrayList<HashMap<String,String>> planos = c.Planopagamento(user.getNumero());
 
-            if(valorpplano.size() >0) {
+            if(planos.size() >0) {
                 // Keys are row positions in server order, e.g. 3 rows give keys 0, 1, 2. Integer
                 // keys like these are what itemClicked forwards.
                 LinkedHashMap<Integer, Planopagamento> auxplanopagamento = new LinkedHashMap<Integer, Planopagamento>();
-                for (int i = 0; i < valorpplano.size(); i++) {
+                for (int i = 0; i < planos.size(); i++) {
                     Planopagamento valpp = new Planopagamento();
 
-                    valpp.setId(valorpplano.get(i).get("id"));
-                    valpp.setNr_conta(valorpplano.get(i).get("nr_conta"));
-                    valpp.setNr_plano(valorpplano.get(i).get("nr_plano"));
-                    valpp.setDt_registo(valorpplano.get(i).get("dt_registo"));
-                    valpp.setEstado(valorpplano.get(i).get("estado"));
-                    valpp.setDt_autorizacao(valorpplano.get(i).get("dt_autorizacao"));
-                    valpp.setDt_cancelado(valorpplano.get(i).get("dt_cancelado"));
-                    valpp.setDt_rejeitado(valorpplano.get(i).get("dt_rejeitado"));
-                    valpp.setVl_toral(valorpplano.get(i).get("vl_total"));
-                    valpp.setNr_prestacao(valorpplano.get(i).get("nr_prestacao"));
+                    valpp.setId(planos.get(i).get("id"));
+                    valpp.setNr_conta(planos.get(i).get("nr_conta"));
+                    valpp.setNr_plano(planos.get(i).get("nr_plano"));
+                    valpp.setDt_registo(planos.get(i).get("dt_registo"));
+                    valpp.setEstado(planos.get(i).get("estado"));
+                    valpp.setDt_autorizacao(planos.get(i).get("dt_autorizacao"));
+                    valpp.setDt_cancelado(planos.get(i).get("dt_cancelado"));
+                    valpp.setDt_rejeitado(planos.get(i).get("dt_rejeitado"));
+                    valpp.setVl_total(planos.get(i).get("vl_total"));
+                    valpp.setNr_prestacao(planos.get(i).get("nr_prestacao"));
 
                     auxplanopagamento.put(i, valpp);
                 }

@@ -20,9 +20,7 @@ import java.util.LinkedHashMap;
 import pt.dordalia.iscacmobile.MainActivity;
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.ItemsPP;
 import pt.dordalia.iscacmobile.domain.ItemsPPDetalhe;
-import pt.dordalia.iscacmobile.domain.Planopagamento;
 import pt.dordalia.iscacmobile.domain.User;
 import pt.dordalia.iscacmobile.recursos.RecursosInfUserGeralFragment;
 import pt.dordalia.iscacmobile.utils.EstadoRede;
@@ -76,14 +74,12 @@ public class PlanosPagamentoIDetalheActivity extends AppCompatActivity {
     private void getData(){
         //GET USER DATA
         MyApplication myApp = (MyApplication)getApplication();
-        user = myApp.getCurrentUser();;
+        user = myApp.getCurrentUser();
 
         //check network connection
         if (EstadoRede.isNetworkAvailable(this))
         {
             connection c = new connection();
-            ArrayList<HashMap<String,String>> valorrm = new ArrayList<>();
-
              // getIntExtra gives 0 when an extra is absent, so a missing extra selects reference,
              // plan or item 0.
              nreferencia = getIntent().getIntExtra("idreferencia",0);
@@ -92,30 +88,30 @@ public class PlanosPagamentoIDetalheActivity extends AppCompatActivity {
 
             // The plan must already be in the user's plan map under this key, as loaded by
             // PlanosPagamentoActivity. The account number comes from that plan.
-            valorrm = c.Referenciaspgdetalhe(user.getPlanospagamento().get(planopagamento).getNr_conta(), Integer.toString(nreferencia));
+            ArrayList<HashMap<String,String>> detalhes = c.Referenciaspgdetalhe(user.getPlanospagamento().get(planopagamento).getNr_conta(), Integer.toString(nreferencia));
 
-            if(valorrm.size() >0) {
+            if(detalhes.size() >0) {
                 // Keys are row positions in server order, e.g. 2 rows give keys 0 and 1.
-                LinkedHashMap<Integer, ItemsPPDetalhe> auxplanopagamento = new LinkedHashMap<Integer, ItemsPPDetalhe>();
-                for (int i = 0; i < valorrm.size(); i++) {
-                    ItemsPPDetalhe valpp = new ItemsPPDetalhe();
+                LinkedHashMap<Integer, ItemsPPDetalhe> tempdetalhes = new LinkedHashMap<Integer, ItemsPPDetalhe>();
+                for (int i = 0; i < detalhes.size(); i++) {
+                    ItemsPPDetalhe detalhe = new ItemsPPDetalhe();
 
-                    valpp.setId(valorrm.get(i).get("item"));
-                    valpp.setValor(valorrm.get(i).get("valor"));
-                    valpp.setDescricao(valorrm.get(i).get("descricao"));
-                    valpp.setVlpago(valorrm.get(i).get("vlpago"));
+                    detalhe.setId(detalhes.get(i).get("item"));
+                    detalhe.setValor(detalhes.get(i).get("valor"));
+                    detalhe.setDescricao(detalhes.get(i).get("descricao"));
+                    detalhe.setVlpago(detalhes.get(i).get("vlpago"));
 
 
-                    auxplanopagamento.put(i, valpp);
+                    tempdetalhes.put(i, detalhe);
                 }
                 // The rows are stored on the item itself, and the fragment gets only indices into
                 // this structure.
-                user.getPlanospagamento().get(planopagamento).getItenspp().get(itemplano).setItemPPDetalhe(auxplanopagamento);
+                user.getPlanospagamento().get(planopagamento).getItenspp().get(itemplano).setItemPPDetalhe(tempdetalhes);
             }
             else{
                 // An empty result still replaces earlier detail rows for this item.
-                LinkedHashMap<Integer, ItemsPPDetalhe> temppp = new LinkedHashMap<Integer, ItemsPPDetalhe>();
-                user.getPlanospagamento().get(planopagamento).getItenspp().get(itemplano).setItemPPDetalhe(temppp);
+                LinkedHashMap<Integer, ItemsPPDetalhe> tempdetalhes = new LinkedHashMap<Integer, ItemsPPDetalhe>();
+                user.getPlanospagamento().get(planopagamento).getItenspp().get(itemplano).setItemPPDetalhe(tempdetalhes);
 
             }
             setLista();

@@ -18,9 +18,6 @@ import java.util.Date;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.ItemsPP;
-import pt.dordalia.iscacmobile.domain.ItemsPPDetalhe;
-import pt.dordalia.iscacmobile.domain.Planopagamento;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -170,13 +167,13 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
                 // without the overdue color and only the stack trace is printed.
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
                 String vdata = user.getPlanospagamento().get(lplanopagamento).getItenspp().get(litemdetalhe).getDt_vencimento();
-                Date string_vdata;
+                Date dataVencimento;
                 try {
-                    string_vdata = simpledateformat.parse(vdata);
+                    dataVencimento = simpledateformat.parse(vdata);
                     // new Date() holds the current time, while the parsed date is midnight at the
                     // start of the due day. An installment due today is therefore already shown in
                     // the overdue color.
-                    prestPPP_DataVenc.setTextColor(ContextCompat.getColor(getContext(), ((new Date()).after(string_vdata)) ? R.color.dividarefMB : R.color.login));
+                    prestPPP_DataVenc.setTextColor(ContextCompat.getColor(getContext(), (new Date().after(dataVencimento)) ? R.color.dividarefMB : R.color.login));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -270,7 +267,7 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
 
         @Override
         public PlanosPagamentoIDetalheHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = (LayoutInflater.from(getActivity()))
+            View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.recyclerview_recursos_planos_pagamento_idetalhe, parent, false);
             return new PlanosPagamentoIDetalheHolder(view);
         }
@@ -283,12 +280,9 @@ public class PlanosPagamentoIDetalheFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            int valror =0;
             // The size is read again on every call, so changes to the shared list show up only
             // after the adapter is notified.
-            valror = user.getPlanospagamento().get(lplanopagamento).getItenspp().get(litemdetalhe).getItemPPDetalhe().size();
-
-            return valror;
+            return user.getPlanospagamento().get(lplanopagamento).getItenspp().get(litemdetalhe).getItemPPDetalhe().size();
         }
     }
 

@@ -100,35 +100,33 @@ public class PlanosPagamentoItemActivity extends AppCompatActivity
 
         if(EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
-            ArrayList<HashMap<String, String>> valorrm = new ArrayList<>();
-
             // A missing extra defaults to plan 0. The same index is later passed to the list
             // fragment and to the detail activity.
             position = getIntent().getIntExtra("Planopagamento",0);
             // This call runs on the thread that calls onCreate, so the screen waits until the
             // reply arrives.
-            valorrm = c.Referenciasplanopagamento(user.getPlanospagamento().get(position).getId());
-            if(valorrm.size()>0) {
-                ItemsPP valpp;
-                LinkedHashMap<Integer,ItemsPP> auxplanopagamento = new LinkedHashMap<>();
-                for (int i = 0; i < valorrm.size(); i++) {
-                    valpp = new ItemsPP();
-                    valpp.setId(valorrm.get(i).get("id"));
-                    valpp.setNrplano(valorrm.get(i).get("nrplano"));
-                    valpp.setNrprestacao(valorrm.get(i).get("nrprestacao"));
-                    valpp.setDt_vencimento(valorrm.get(i).get("dtvencimento"));
-                    valpp.setLiquidada(valorrm.get(i).get("liquidada"));
-                    valpp.setReferencia(valorrm.get(i).get("referencia"));
-                    valpp.setEmtidade(valorrm.get(i).get("entidade"));
-                    valpp.setLimitep(valorrm.get(i).get("limite"));
+            ArrayList<HashMap<String, String>> prestacoes = c.Referenciasplanopagamento(user.getPlanospagamento().get(position).getId());
+            if(prestacoes.size()>0) {
+                ItemsPP prestacao;
+                LinkedHashMap<Integer,ItemsPP> tempprestacoes = new LinkedHashMap<>();
+                for (int i = 0; i < prestacoes.size(); i++) {
+                    prestacao = new ItemsPP();
+                    prestacao.setId(prestacoes.get(i).get("id"));
+                    prestacao.setNrplano(prestacoes.get(i).get("nrplano"));
+                    prestacao.setNrprestacao(prestacoes.get(i).get("nrprestacao"));
+                    prestacao.setDt_vencimento(prestacoes.get(i).get("dtvencimento"));
+                    prestacao.setLiquidada(prestacoes.get(i).get("liquidada"));
+                    prestacao.setReferencia(prestacoes.get(i).get("referencia"));
+                    prestacao.setEntidade(prestacoes.get(i).get("entidade"));
+                    prestacao.setLimitep(prestacoes.get(i).get("limite"));
                     // The "€" is stored inside the value, so the detail screen shows it as it is
                     // and must not append it again.
-                    valpp.setValor(valorrm.get(i).get("valor") +"€");
+                    prestacao.setValor(prestacoes.get(i).get("valor") +"€");
                     // The keys are 0..n-1 in reply order, which is what the list and detail
                     // screens use as positions.
-                    auxplanopagamento.put(i,valpp);
+                    tempprestacoes.put(i,prestacao);
                 }
-                user.getPlanospagamento().get(position).setItenspp(auxplanopagamento);
+                user.getPlanospagamento().get(position).setItenspp(tempprestacoes);
             }
             else
             {

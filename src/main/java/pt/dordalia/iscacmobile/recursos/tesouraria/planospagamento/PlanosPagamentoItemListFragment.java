@@ -135,7 +135,7 @@ private int planopagamento;
                 Entidadetitulo.setTypeface(typeFaceText);
                 // The entity shown in the header comes from the first installment of the selected
                 // plan, so every installment is taken to share the same entity.
-                Entidade.setText(user.getPlanospagamento().get(planopagamento).getItenspp().get(0).getEmtidade());
+                Entidade.setText(user.getPlanospagamento().get(planopagamento).getItenspp().get(0).getEntidade());
                 PlanosPagamentoItemAdapter adapter = new PlanosPagamentoItemAdapter();
                 PlanosPagamentoItemLister.setAdapter(adapter);
 
@@ -240,22 +240,22 @@ private int planopagamento;
 
                     String vdata = user.getPlanospagamento().get(planopagamento).getItenspp().get(position).getDt_vencimento();
 
-                    Date string_vdata = null;
+                    Date dataVencimento = null;
                     try {
-                        string_vdata = simpledateformat.parse(vdata);
+                        dataVencimento = simpledateformat.parse(vdata);
                         // An unpaid installment whose due date is already past (the date parses to
                         // midnight, so the due day itself counts as overdue once it starts) is
                         // shown in the overdue colour; otherwise in the normal colour.
                         prestPP_NPrest.setTextColor(ContextCompat.getColor(getContext(),
-                                (new Date().after(string_vdata)) ? R.color.dividarefMB: R.color.login));
+                                (new Date().after(dataVencimento)) ? R.color.dividarefMB: R.color.login));
                         prestPP_Valor.setTextColor(ContextCompat.getColor(getContext(),
-                                (new Date().after(string_vdata)) ? R.color.dividarefMB: R.color.login));
+                                (new Date().after(dataVencimento)) ? R.color.dividarefMB: R.color.login));
                         prestPP_DataVenc.setTextColor(ContextCompat.getColor(getContext(),
-                                (new Date().after(string_vdata)) ? R.color.dividarefMB: R.color.login));
+                                (new Date().after(dataVencimento)) ? R.color.dividarefMB: R.color.login));
                         prestPP_Pago.setTextColor(ContextCompat.getColor(getContext(),
-                                (new Date().after(string_vdata)) ? R.color.dividarefMB: R.color.login));
+                                (new Date().after(dataVencimento)) ? R.color.dividarefMB: R.color.login));
                         prestPP_Referencia.setTextColor(ContextCompat.getColor(getContext(),
-                                (new Date().after(string_vdata)) ? R.color.dividarefMB: R.color.login));
+                                (new Date().after(dataVencimento)) ? R.color.dividarefMB: R.color.login));
                     } catch (ParseException e) {
                         // On a parse failure the row keeps whatever text colours the recycled
                         // holder had from its previous binding.

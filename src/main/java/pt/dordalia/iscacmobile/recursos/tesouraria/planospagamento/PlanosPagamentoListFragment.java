@@ -118,7 +118,7 @@ public class PlanosPagamentoListFragment extends Fragment {
         //autorizado:[]    //estado []
 
         private TextView tituloconta,nrconta, tituloplanopagamento, idplano, tituloprestacoes,
-                nprestacoes, titulovalor, valordivida, titulovdtaprovado, dtaurotizado, tituloestado, estado;
+                nprestacoes, titulovalor, valordivida, titulodtautorizado, dtautorizado, tituloestado, estado;
 
         private Integer mPosition;
 
@@ -141,8 +141,8 @@ public class PlanosPagamentoListFragment extends Fragment {
             nprestacoes = (TextView)itemView.findViewById(R.id.planos_pagamento_nprestacao);
             titulovalor = (TextView)itemView.findViewById(R.id.Plano_pagamento_nvalor_titulo);
             valordivida = (TextView)itemView.findViewById(R.id.planos_pagamento_nvalor);
-            titulovdtaprovado = (TextView)itemView.findViewById(R.id.plano_pagamento_data_autorizacao_titulo);
-            dtaurotizado = (TextView)itemView.findViewById(R.id.plano_pagamento_data_autorizacao);
+            titulodtautorizado = (TextView)itemView.findViewById(R.id.plano_pagamento_data_autorizacao_titulo);
+            dtautorizado = (TextView)itemView.findViewById(R.id.plano_pagamento_data_autorizacao);
             tituloestado = (TextView)itemView.findViewById(R.id.plano_pagamento_estado_titulo);
             estado = (TextView)itemView.findViewById(R.id.plano_pagamento_estado);
 
@@ -157,8 +157,8 @@ public class PlanosPagamentoListFragment extends Fragment {
             nprestacoes.setTypeface(typeFaceBold);
             titulovalor.setTypeface(typeFaceText);
             valordivida.setTypeface(typeFaceBold);
-            titulovdtaprovado.setTypeface(typeFaceText);
-            dtaurotizado.setTypeface(typeFaceText);
+            titulodtautorizado.setTypeface(typeFaceText);
+            dtautorizado.setTypeface(typeFaceText);
             tituloestado.setTypeface(typeFaceText);
             estado.setTypeface(typeFaceText);
 
@@ -190,10 +190,10 @@ public class PlanosPagamentoListFragment extends Fragment {
                 tituloprestacoes.setText("Nº Prestações:");
                 nprestacoes.setText(user.getPlanospagamento().get(position).getNr_prestacao());
                 titulovalor.setText("Valor total:");
-                // A euro sign is appended to the total value as it comes from getVl_toral.
-                valordivida.setText(user.getPlanospagamento().get(position).getVl_toral()+"€");
-                titulovdtaprovado.setText("Autorização:");
-                dtaurotizado.setText(user.getPlanospagamento().get(position).getDt_autorizacao());
+                // A euro sign is appended to the total value as it comes from getVl_total.
+                valordivida.setText(user.getPlanospagamento().get(position).getVl_total()+"€");
+                titulodtautorizado.setText("Autorização:");
+                dtautorizado.setText(user.getPlanospagamento().get(position).getDt_autorizacao());
                 tituloestado.setText("Estado:");
                 estado.setText(user.getPlanospagamento().get(position).getEstado());
             }

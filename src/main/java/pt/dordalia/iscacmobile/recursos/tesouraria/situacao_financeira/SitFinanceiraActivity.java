@@ -79,8 +79,7 @@ public class SitFinanceiraActivity extends AppCompatActivity implements SitFinan
         // dereferences it straight away.
         user = ((MyApplication)getApplication()).getCurrentUser();
 
-        // Without a network connection no data is set and the user is sent to MainActivity; this
-        // activity is not finished, so Back returns to it.
+        // Without a network connection the user is sent to MainActivity and this activity finishes.
         if (EstadoRede.isNetworkAvailable(this)){
 
             // The description fragment reads these values in its own setData, so they must be

@@ -36,8 +36,7 @@ public class SitFinanceiraDescFragment extends Fragment implements View.OnClickL
 
     public static SitFinanceiraDescFragment newInstance(){
 
-        SitFinanceiraDescFragment sitFinanceiraFragment = new SitFinanceiraDescFragment();
-        return sitFinanceiraFragment;
+        return new SitFinanceiraDescFragment();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class SitFinanceiraDescFragment extends Fragment implements View.OnClickL
             TextView taxasAcalcular= (TextView) view.findViewById(R.id.recursos_SitFinanc_TaxasACalcular);
             txtTaxasAcalcularValor= (TextView) view.findViewById(R.id.recursos_SitFinanc_TaxasACalcularValor);
             //texto - Notas
-            TextView observacos = (TextView) view.findViewById(R.id.recursos_SitFinanc_TaxasNotaDesc);
+            TextView observacoes = (TextView) view.findViewById(R.id.recursos_SitFinanc_TaxasNotaDesc);
             //texto - Extrato Financeiro
             TextView extrato= (TextView) view.findViewById(R.id.recursos_SitFinanc_Extrato);
             //texto - contactos
@@ -105,7 +104,7 @@ public class SitFinanceiraDescFragment extends Fragment implements View.OnClickL
             emDivida.setTypeface(typeFaceText);
             taxasCalculadas.setTypeface(typeFaceText);
             taxasAcalcular.setTypeface(typeFaceText);
-            observacos.setTypeface(typeFaceText);
+            observacoes.setTypeface(typeFaceText);
             extrato.setTypeface(typeFaceText);
             txtContacto.setTypeface(typeFaceText);
             txtAjuda.setTypeface(typeFaceText);
