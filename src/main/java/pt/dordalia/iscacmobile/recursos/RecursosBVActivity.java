@@ -84,17 +84,16 @@ public class RecursosBVActivity extends AppCompatActivity implements
     private void getData() {
         user = ((MyApplication) getApplication()).getCurrentUser();
         Intent intent = getIntent();
-        String logadoin;
+        String login;
             // A "user" extra wins over the stored number; otherwise the login is "dordalia" plus the
             // number, e.g. "dordalia2150".
             if (intent.getStringExtra("user") != null) {
-                logadoin = intent.getStringExtra("user");
+                login = intent.getStringExtra("user");
             } else {
-                logadoin = "dordalia"+ user.getNumero();
+                login = "dordalia"+ user.getNumero();
             }
         connection c = new connection();
-        utilizador u = new utilizador();
-        u = c.getuserreginfo(logadoin);
+        utilizador u = c.getuserreginfo(login);
         //verifica se obteve código de aluno/utilizador válido
         if(u.getName()!= " ")
         {
@@ -108,8 +107,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
             user.setNumero(u.getNumber());
         } else {user.setNumero("Sem número associado"); }
 
-        String anoLectivo;
-        anoLectivo = c.getanolectivo();
+        String anoLectivo = c.getanolectivo();
         user.setAnoLectivoActual(anoLectivo);
     }
 
@@ -213,10 +211,9 @@ public class RecursosBVActivity extends AppCompatActivity implements
         valor_aluno = (EditText) findViewById(R.id.editText2);
 
         // The typed number is trimmed and given the same "dordalia" prefix used elsewhere.
-        String logadoin = "dordalia"+ valor_aluno.getText().toString().trim();
+        String login = "dordalia"+ valor_aluno.getText().toString().trim();
         connection c = new connection();
-        utilizador u = new utilizador();
-        u = c.getuserreginfo(logadoin);
+        utilizador u = c.getuserreginfo(login);
         user.setNome(u.getName());
         user.setNumero(u.getNumber());
     }
@@ -224,7 +221,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
         /**
          * Kept as a field so onPostExecute can put the looked-up login in the not-found message.
          */
-        String logadoin = " ";
+        String login = " ";
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -242,7 +239,7 @@ public class RecursosBVActivity extends AppCompatActivity implements
         @Override
         protected String doInBackground(Void... params) {
             Intent intent = getIntent();
-            String xuser;
+            String resultado;
             // Reads the shared User from the application; its fields are changed here, off the UI
             // thread.
             user = ((MyApplication) getApplication()).getCurrentUser();
@@ -250,51 +247,49 @@ public class RecursosBVActivity extends AppCompatActivity implements
             //verifica se tem Internet
             if (EstadoRede.isNetworkAvailable(RecursosBVActivity.this)) {
                 if (intent.getStringExtra("user") != null) {
-                    logadoin = intent.getStringExtra("user");
+                    login = intent.getStringExtra("user");
                 } else {
-                    logadoin = "dordalia" + user.getNumero();
+                    login = "dordalia" + user.getNumero();
                 }
                 connection c = new connection();
-                utilizador u = new utilizador();
-                u = c.getuserreginfo(logadoin);
+                utilizador u = c.getuserreginfo(login);
 
                 //verifica se obteve código de aluno/utilizador válido
-                if (u.getNumber().toString().trim().isEmpty()) {
-                    xuser = "NOTFOUND";
+                if (u.getNumber().trim().isEmpty()) {
+                    resultado = "NOTFOUND";
                 } else {
                     //se sim, adiciona os dados do utilizador obtidos à classe
                     user.setNumero(u.getNumber());
                     user.setNome(u.getName());
-                    String anoLectivo;
-                    anoLectivo = c.getanolectivo();
+                    String anoLectivo = c.getanolectivo();
                     user.setAnoLectivoActual(anoLectivo);
-                    xuser = user.getNumero();
+                    resultado = user.getNumero();
                 }
 
             } else {
                 // o aviso de falta de rede é mostrado em onPostExecute (thread da UI)
-                xuser = "NOTNETWORK";
+                resultado = "NOTNETWORK";
             }
             // Returns the user number, or one of the markers "NOTFOUND" and "NOTNETWORK".
-            return xuser;
+            return resultado;
         }
 
 
         @Override
-        protected void onPostExecute(String xuser) {
+        protected void onPostExecute(String resultado) {
             aRunning = false;
             // Dismissed before any branch so the dialog closes in all three outcomes.
             mProgressDialog.dismiss();
             //apresenta um toast a informar da falta de rede
-            if(xuser.equals("NOTNETWORK")) {//caso nao tenha rede escreve um toast a avisar
+            if(resultado.equals("NOTNETWORK")) {//caso nao tenha rede escreve um toast a avisar
                 Toast.makeText(RecursosBVActivity.this, R.string.semRede, Toast.LENGTH_LONG).show();
                 Intent logado = new Intent(RecursosBVActivity.this, MainActivity.class);
                 startActivity(logado);
                 finish();
             }
             //mostrar mensagem a avisar utilizador
-            else if(xuser.equals("NOTFOUND")){
-                Toast.makeText(RecursosBVActivity.this, "Não foram encontrados dados para o aluno nº "+logadoin+". \nConsulte os serviços.", Toast.LENGTH_LONG).show();
+            else if(resultado.equals("NOTFOUND")){
+                Toast.makeText(RecursosBVActivity.this, "Não foram encontrados dados para o aluno nº "+login+". \nConsulte os serviços.", Toast.LENGTH_LONG).show();
 
                 Intent logado = new Intent(RecursosBVActivity.this, MainActivity.class);
                 startActivity(logado);

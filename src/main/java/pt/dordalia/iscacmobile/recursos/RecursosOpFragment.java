@@ -55,7 +55,7 @@ public class RecursosOpFragment extends Fragment implements View.OnClickListener
             Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
 
             TextView txtPerfil = (TextView) view.findViewById(R.id.recursos_perfil);
-            TextView txtInfoFinan = (TextView) view.findViewById(R.id.txtInfCont);
+            TextView txtInfCont = (TextView) view.findViewById(R.id.txtInfCont);
             TextView txtAvisos = (TextView) view.findViewById(R.id.txtRecAvisos);
             TextView txtServTesou = (TextView) view.findViewById(R.id.recursos_serv_tesou);
             TextView txtSFinanc = (TextView) view.findViewById(R.id.txtRecSitFinanc);
@@ -70,7 +70,7 @@ public class RecursosOpFragment extends Fragment implements View.OnClickListener
             TextView txtAvisoLegal = (TextView) view.findViewById(R.id.txtAvisoLegal);
 
             // Option rows use the regular font; section headings below use bold.
-            txtInfoFinan.setTypeface(typeFaceText);
+            txtInfCont.setTypeface(typeFaceText);
             txtAvisos.setTypeface(typeFaceText);
             txtSFinanc.setTypeface(typeFaceText);
             txtExtFinanc.setTypeface(typeFaceText);
@@ -92,7 +92,7 @@ public class RecursosOpFragment extends Fragment implements View.OnClickListener
 
             // All rows share this fragment as listener; the activity tells them apart by the view
             // passed to opcoes.
-            txtInfoFinan.setOnClickListener(this);
+            txtInfCont.setOnClickListener(this);
             txtAvisos.setOnClickListener(this);
             txtSFinanc.setOnClickListener(this);
             txtExtFinanc.setOnClickListener(this);

@@ -23,8 +23,8 @@ public class Validar_entrada extends Activity {
     public void addListenerOnCbaceito(View v)
     {
         Intent myIntent = new Intent(this, RecursosBVActivity.class);
-        String logadoin  = getIntent().getStringExtra("user");
-        myIntent.putExtra("user", logadoin);
+        String login  = getIntent().getStringExtra("user");
+        myIntent.putExtra("user", login);
         startActivity(myIntent);
     }
 

@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityFra
 
     @Override
     public void iniciarSessao(){
-        String logado;
+        String mensagem;
         // The flag lives in the "Configuracao" preferences file shared
         // with other screens using the same name.
         SharedPreferences settings = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
@@ -71,16 +71,16 @@ public class LoginActivity extends AppCompatActivity implements LoginActivityFra
             // commit writes synchronously, so the new value is stored before the next activity
             // starts and reads it.
             edit.commit();
-            logado = "Ohh!! Fui embora";
+            mensagem = "Ohh!! Fui embora";
         } else {
             edit.putBoolean(getString(R.string.shared_prefs_logado), true);
             edit.commit();
-            logado = "Yupi!! Estou logado";
+            mensagem = "Yupi!! Estou logado";
             Intent myIntent = new Intent(this, Validar_entrada.class);
             myIntent.putExtra("user", ((EditText) findViewById(R.id.etUtilizador)).getText().toString().trim());
             startActivity(myIntent);
         }
-        Toast.makeText(this, logado, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, mensagem, Toast.LENGTH_SHORT).show();
 
         // Finished in both branches so back navigation does not return to the login screen.
         finish();

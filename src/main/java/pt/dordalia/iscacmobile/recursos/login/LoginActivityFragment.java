@@ -92,8 +92,7 @@ public class LoginActivityFragment extends Fragment implements View.OnClickListe
                 // Builds a mailto-style URI from the prefix string plus the contact address,
                 // encoded so that special characters do not break the URI.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(
-                        new StringBuilder().append(getString(R.string.intent_parse_mail))
-                                .append(Uri.encode(getString(R.string.contactos_gInformEmail))).toString()));
+                        getString(R.string.intent_parse_mail) + Uri.encode(getString(R.string.contactos_gInformEmail))));
                 // The chooser lets the user pick an email app; ACTION_SENDTO limits the list to
                 // apps that handle that URI.
                 startActivity(Intent.createChooser(emailIntent, getString(R.string.intent_parse_mail_chooser_text)));
@@ -104,8 +103,7 @@ public class LoginActivityFragment extends Fragment implements View.OnClickListe
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Unlike NotasListFragment, a host that does not implement LoginListener throws a plain
-        // ClassCastException here.
+        // A host that does not implement LoginListener throws a plain ClassCastException here.
         mListener = (LoginListener) activity;
     }
 

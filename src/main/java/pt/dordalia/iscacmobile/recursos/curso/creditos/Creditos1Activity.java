@@ -93,9 +93,9 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
         user.setCursos(null);
         // são recebidos varios dados ao mesmo tempo para um array list de maps temporario;
         // um histórico sem este curso (vazio) fica com a lista vazia
-        ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
+        ArrayList<HashMap<String, String>> linhas = new ArrayList<>();
         if (user.getHistoricoCursos().containsKey(curso)) {
-            productMapArray = c.historicocursoscreditos(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+            linhas = c.historicocursoscreditos(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
         }
 
         // array list para guardar os valores para passar para dentro do objecto user
@@ -104,23 +104,23 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
         int j = 0;
         // Rows are keyed 0,1,2… in arrival order, so the map keys equal list positions used by the
         // adapter.
-        for (int i = 0; i < productMapArray.size(); i++) {
+        for (int i = 0; i < linhas.size(); i++) {
             // cria
-            Curso cur = new Curso(productMapArray.get(i).get("cdcurso"),
-                    productMapArray.get(i).get("nmcurso"),
-                    productMapArray.get(i).get("cdlectivo"),
-                    productMapArray.get(i).get("cdlectivofmt"),
-                    productMapArray.get(i).get("nr_cre_curso"));
+            Curso cur = new Curso(linhas.get(i).get("cdcurso"),
+                    linhas.get(i).get("nmcurso"),
+                    linhas.get(i).get("cdlectivo"),
+                    linhas.get(i).get("cdlectivofmt"),
+                    linhas.get(i).get("nr_cre_curso"));
 
             // recebe o ano lectivo do registo
-            String l = productMapArray.get(i).get("cdlectivo");
+            String cdlectivo = linhas.get(i).get("cdlectivo");
 
             // Valida se ano lectivo igual ao do user
-            if (l.equals(user.getAnoLectivoActual())) {
+            if (cdlectivo.equals(user.getAnoLectivoActual())) {
                 // Guarda se existir ano lectivo para comparação
-                user.setCursoSelecionado(productMapArray.get(i).get("nmcurso"));
+                user.setCursoSelecionado(linhas.get(i).get("nmcurso"));
                 // When several rows match the current year, the last matching row wins.
-                user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
+                user.setCodigocurso(linhas.get(i).get("cdcurso"));
             }
 
             // put curso na lista intermedia para passar ao objecto user
@@ -138,32 +138,32 @@ public class Creditos1Activity extends AppCompatActivity implements Creditos1Fra
         for (int k = 0; k < user.getCursos().size(); k++) {
 
             // criar novo objecto creditos
-            Cursos_Creditos cs1 = new Cursos_Creditos();
-            // Relies on rows in productMapArray and keys in getCursos lining up one to one, since
+            Cursos_Creditos cs = new Cursos_Creditos();
+            // Relies on rows in linhas and keys in getCursos lining up one to one, since
             // both come from the same loop above.
-            cs1.setCreditosAprov(productMapArray.get(k).get("nr_cre_apr"));
+            cs.setCreditosAprov(linhas.get(k).get("nr_cre_apr"));
 
             // criar um novo detalhe de creditos
-            Cursos_Creditos_Detalhe detalhecreditos1 = new Cursos_Creditos_Detalhe();
+            Cursos_Creditos_Detalhe detalhecreditos = new Cursos_Creditos_Detalhe();
             //criar nova lista de Cursos_Creditos_Detalhe
-            LinkedHashMap<Integer, Cursos_Creditos_Detalhe> detalhesporcurso1 = new LinkedHashMap<>();
+            LinkedHashMap<Integer, Cursos_Creditos_Detalhe> detalhesporcurso = new LinkedHashMap<>();
 
             //put no detalhe cada um dos dados
-            detalhecreditos1.setAno(productMapArray.get(k).get("cdlectivo"));
+            detalhecreditos.setAno(linhas.get(k).get("cdlectivo"));
             // Each course gets exactly one detail entry, stored under key 0.
-            detalhecreditos1.setCreditosTotaisAno(productMapArray.get(k).get("nr_credito"));
-            detalhecreditos1.setCreditosInscritos(productMapArray.get(k).get("nr_cre_ins"));
-            detalhecreditos1.setCreditosAprovados(productMapArray.get(k).get("nr_cre_apr"));
-            detalhecreditos1.setCreditosReprovados(productMapArray.get(k).get("nr_cre_rep"));
-            detalhecreditos1.setCreditosOutros(productMapArray.get(k).get("nr_cre_out"));
-            detalhecreditos1.setCreditosDisciplinas(productMapArray.get(k).get("nr_discip"));
+            detalhecreditos.setCreditosTotaisAno(linhas.get(k).get("nr_credito"));
+            detalhecreditos.setCreditosInscritos(linhas.get(k).get("nr_cre_ins"));
+            detalhecreditos.setCreditosAprovados(linhas.get(k).get("nr_cre_apr"));
+            detalhecreditos.setCreditosReprovados(linhas.get(k).get("nr_cre_rep"));
+            detalhecreditos.setCreditosOutros(linhas.get(k).get("nr_cre_out"));
+            detalhecreditos.setCreditosDisciplinas(linhas.get(k).get("nr_discip"));
 
             // put no lista
-            detalhesporcurso1.put(0, detalhecreditos1);
+            detalhesporcurso.put(0, detalhecreditos);
             // put a lista no objecto creditos
-            cs1.setCreditosDetalhe(detalhesporcurso1);
+            cs.setCreditosDetalhe(detalhesporcurso);
             // put o objecto creditos no curso
-            user.getCursos().get(k).setCreditos(cs1);
+            user.getCursos().get(k).setCreditos(cs);
 
         }
 

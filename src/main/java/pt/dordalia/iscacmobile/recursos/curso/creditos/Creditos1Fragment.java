@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.Curso;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**

@@ -124,28 +124,26 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
                     // reads.
                     user = ((MyApplication) getApplication()).getCurrentUser();
                     connection c = new connection();
-                    ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
-
-                    productMapArray = c.historicocursos(user.getNumero());
+                    ArrayList<HashMap<String, String>> linhas = c.historicocursos(user.getNumero());
 
                     LinkedHashMap<Integer, HistoricoCursos> temp = new LinkedHashMap<>();
 
                     // As chaves são posições contínuas usadas pela lista
                     int j = 0;
-                    for (int i = 0; i < productMapArray.size(); i++) {
+                    for (int i = 0; i < linhas.size(); i++) {
                         // The comparison is case-sensitive and against a literal, while
                         // itemClicked matches options case-insensitively against resources. Only
                         // an exact "ECTS" filters out non-Bologna courses.
                         if(opcao.equals("ECTS")){
                             // A row without cdbolonha gives null here and throws.
-                            if (productMapArray.get(i).get("cdbolonha").equals("S")) {
-                                HistoricoCursos cur = new HistoricoCursos(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nmcurso"), productMapArray.get(i).get("cdbolonha"), productMapArray.get(i).get("totalcreditosaprov"),productMapArray.get(i).get("datafim"), productMapArray.get(i).get("notafim"));
+                            if (linhas.get(i).get("cdbolonha").equals("S")) {
+                                HistoricoCursos cur = new HistoricoCursos(linhas.get(i).get("cdcurso"), linhas.get(i).get("nmcurso"), linhas.get(i).get("cdbolonha"), linhas.get(i).get("totalcreditosaprov"),linhas.get(i).get("datafim"), linhas.get(i).get("notafim"));
 
                                 temp.put(j, cur);
                                 j++;
                             }
                         } else {
-                            HistoricoCursos cur = new HistoricoCursos(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nmcurso"), productMapArray.get(i).get("cdbolonha"), productMapArray.get(i).get("totalcreditosaprov"),productMapArray.get(i).get("datafim"), productMapArray.get(i).get("notafim"));
+                            HistoricoCursos cur = new HistoricoCursos(linhas.get(i).get("cdcurso"), linhas.get(i).get("nmcurso"), linhas.get(i).get("cdbolonha"), linhas.get(i).get("totalcreditosaprov"),linhas.get(i).get("datafim"), linhas.get(i).get("notafim"));
 
                             temp.put(j, cur);
                             j++;
@@ -188,24 +186,22 @@ public class HistoricoCursosActivity extends AppCompatActivity implements Histor
         if (EstadoRede.isNetworkAvailable(this)) {
             user = ((MyApplication) getApplication()).getCurrentUser();
             connection c = new connection();
-            ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
-
-            productMapArray = c.historicocursos(user.getNumero());
+            ArrayList<HashMap<String, String>> linhas = c.historicocursos(user.getNumero());
 
             LinkedHashMap<Integer, HistoricoCursos> temp = new LinkedHashMap<>();
 
             // As chaves são posições contínuas usadas pela lista
             int j = 0;
-            for (int i = 0; i < productMapArray.size(); i++) {
+            for (int i = 0; i < linhas.size(); i++) {
                 if(opcao.equals("ECTS")){
-                    if (productMapArray.get(i).get("cdbolonha").equals("S")) {
-                        HistoricoCursos cur = new HistoricoCursos(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nmcurso"), productMapArray.get(i).get("cdbolonha"), productMapArray.get(i).get("totalcreditosaprov"),productMapArray.get(i).get("datafim"), productMapArray.get(i).get("notafim"));
+                    if (linhas.get(i).get("cdbolonha").equals("S")) {
+                        HistoricoCursos cur = new HistoricoCursos(linhas.get(i).get("cdcurso"), linhas.get(i).get("nmcurso"), linhas.get(i).get("cdbolonha"), linhas.get(i).get("totalcreditosaprov"),linhas.get(i).get("datafim"), linhas.get(i).get("notafim"));
 
                         temp.put(j, cur);
                         j++;
                     }
                 } else {
-                    HistoricoCursos cur = new HistoricoCursos(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nmcurso"), productMapArray.get(i).get("cdbolonha"), productMapArray.get(i).get("totalcreditosaprov"),productMapArray.get(i).get("datafim"), productMapArray.get(i).get("notafim"));
+                    HistoricoCursos cur = new HistoricoCursos(linhas.get(i).get("cdcurso"), linhas.get(i).get("nmcurso"), linhas.get(i).get("cdbolonha"), linhas.get(i).get("totalcreditosaprov"),linhas.get(i).get("datafim"), linhas.get(i).get("notafim"));
 
                     temp.put(j, cur);
                     j++;

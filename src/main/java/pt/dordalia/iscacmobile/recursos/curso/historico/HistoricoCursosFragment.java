@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.HistoricoCursos;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -59,8 +58,7 @@ public class HistoricoCursosFragment extends Fragment {
     }
 
     public static HistoricoCursosFragment newInstance() {
-        HistoricoCursosFragment fragment = new HistoricoCursosFragment();
-        return fragment;
+        return new HistoricoCursosFragment();
     }
 
 
@@ -121,7 +119,6 @@ public class HistoricoCursosFragment extends Fragment {
                 else if (mOpcao.equalsIgnoreCase(getString(R.string.recursos_media))) {
                     titulo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.recursos_media, 0, 0, 0);
                 }
-                TextView titulo2 = (TextView) view.findViewById(R.id.NotasSubtitulo);
             } else {
                 if (mOpcao.equalsIgnoreCase(getString(R.string.recursos_notas))) {
                     TextView semDados = (TextView) view.findViewById(R.id.recursos_historicocursos_semDados);

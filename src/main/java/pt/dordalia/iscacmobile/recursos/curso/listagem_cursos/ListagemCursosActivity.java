@@ -87,46 +87,42 @@ public class ListagemCursosActivity extends AppCompatActivity implements Listage
         user = ((MyApplication) getApplication()).getCurrentUser();
         if (EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
-            ArrayList<HashMap<String, String>> productMapArray = new ArrayList<>();
-
-            productMapArray = c.cursosinscritos(user.getNumero());
-            String nomecursoinscri = "";
+            ArrayList<HashMap<String, String>> linhas = c.cursosinscritos(user.getNumero());
+            String cdcursoAnterior = "";
             LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
-                LinkedHashMap<Integer, Curso> tempaux = new LinkedHashMap<Integer, Curso>();
-            tempaux = c.dividatotalcc(user.getNumero());
+                LinkedHashMap<Integer, Curso> dividasCursos = c.dividatotalcc(user.getNumero());
             int j = 0;
 
-            for (int i = 0; i < productMapArray.size(); i++) {
+            for (int i = 0; i < linhas.size(); i++) {
                 Curso cur = new Curso();
 
                 // For payments, the course data comes from the current-account map. If no entry's
                 // code matches, cur keeps the default Curso. If several match, the last one wins.
                 if (opcao.equalsIgnoreCase("CURSOPAGAMENTO")) {
-                    for( int auxcontador = 0; auxcontador < tempaux.size(); auxcontador++){
-                        if(productMapArray.get(i).get("cdcurso").equals(tempaux.get(auxcontador).getCodigo()))
+                    for( int auxcontador = 0; auxcontador < dividasCursos.size(); auxcontador++){
+                        if(linhas.get(i).get("cdcurso").equals(dividasCursos.get(auxcontador).getCodigo()))
                         {
-                            cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),tempaux.get(auxcontador).getDivida(),tempaux.get(auxcontador).getContacorrente());
+                            cur = new Curso(linhas.get(i).get("cdcurso"), linhas.get(i).get("nome"),dividasCursos.get(auxcontador).getDivida(),dividasCursos.get(auxcontador).getContacorrente());
                         }
                     }
                 } else {
-                    cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"),productMapArray.get(i).get("cdlectivo"));
+                    cur = new Curso(linhas.get(i).get("cdcurso"), linhas.get(i).get("nome"),linhas.get(i).get("cdlectivo"));
                 }
 
-                String l = productMapArray.get(i).get("cdlectivo");
+                String cdlectivo = linhas.get(i).get("cdlectivo");
                 // When several rows fall in the current academic year, the last one processed
                 // becomes the selected course.
-                if (l.equals(user.getAnoLectivoActual())) {
-                    user.setCursoSelecionado(productMapArray.get(i).get("nome"));
-                    user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
+                if (cdlectivo.equals(user.getAnoLectivoActual())) {
+                    user.setCursoSelecionado(linhas.get(i).get("nome"));
+                    user.setCodigocurso(linhas.get(i).get("cdcurso"));
 
                 }
                 // Only compares against the previous row, so just the first row of each run of the
                 // same course code is kept. Example: codes A, A, B, A give keys 0=A, 1=B, 2=A.
-                if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString())) {
-                    nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
-                    LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
+                if (!cdcursoAnterior.equals(linhas.get(i).get("cdcurso"))) {
+                    cdcursoAnterior = linhas.get(i).get("cdcurso");
                     // Approved subjects are fetched for the lectivo year of that first row only.
-                    discip = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri,productMapArray.get(i).get("cdlectivo"));
+                    LinkedHashMap<Integer, Disciplina> discip = c.disciplinasaprovadas(user.getNumero(), cdcursoAnterior,linhas.get(i).get("cdlectivo"));
 
                     cur.setDisciplinas(discip);
                     temp.put(j, cur);

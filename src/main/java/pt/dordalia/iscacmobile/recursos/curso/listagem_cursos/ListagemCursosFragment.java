@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.Curso;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -104,15 +103,14 @@ public class ListagemCursosFragment extends Fragment {
             if (user.getCursos().size() > 0) {
                 TextView titulo = (TextView) view.findViewById(R.id.recursos_cursos_titulo);
                 titulo.setTypeface(typeFaceSemiBold);
-                TextView view1 = (TextView) view.findViewById(R.id.NotasSubtitulo);
                 if (mOpcao.equalsIgnoreCase("CURSOPAGAMENTO")) {
                     TextView dividas = (TextView) view.findViewById(R.id.dividas);
-                    dividas.setVisibility(TextView.VISIBLE);
+                    dividas.setVisibility(View.VISIBLE);
                     dividas.setTypeface(typeFaceBold);
                 }
             } else {
                 TextView semDados = (TextView) view.findViewById(R.id.recursos_cursos_semDados);
-                semDados.setVisibility(TextView.VISIBLE);
+                semDados.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -88,10 +88,10 @@ private void getData(){
         // The average is fetched only for Bologna courses with no end date ("#N/D"); for other
         // courses the stored value is shown as it is. An empty history has no course to fetch it for.
         if(user.getHistoricoCursos().containsKey(curso) && user.getHistoricoCursos().get(curso).getCdbolonha().equals("S") && user.getHistoricoCursos().get(curso).getDatafim().equals("#N/D")) {
-        String xvalorfinal = c.calculomediaects(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
+        String media = c.calculomediaects(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
         // Writes the fetched average onto the shared user, so the fragment reads it from there and
         // not from this activity.
-        user.getHistoricoCursos().get(curso).setMedia(xvalorfinal);
+        user.getHistoricoCursos().get(curso).setMedia(media);
         }
         setLista();
         }else{

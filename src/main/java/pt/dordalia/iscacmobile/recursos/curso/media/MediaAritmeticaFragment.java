@@ -70,7 +70,7 @@ public class MediaAritmeticaFragment extends Fragment {
 
         if (view != null){
 
-            user = ((MyApplication)(getActivity().getApplication())).getCurrentUser();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
             Typeface typeFaceText = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.text));
             Typeface typeFaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.bold));
             Typeface typeFaceSemiBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.semi_bold));
@@ -86,9 +86,6 @@ public class MediaAritmeticaFragment extends Fragment {
                 TextView titulo = (TextView) view.findViewById(R.id.recursos_media_titulo);
                 titulo.setTypeface(typeFaceBold);
                 TextView curso = (TextView) view.findViewById(R.id.recursos_media_curso);
-                curso.setText(user.getCursoSelecionado());
-                // This replaces the selected course name set on the line above, so the name from
-                // the history entry is what shows.
                 curso.setText(user.getHistoricoCursos().get(mCurso).getNmcurso());
                 curso.setTypeface(typeFaceText);
 

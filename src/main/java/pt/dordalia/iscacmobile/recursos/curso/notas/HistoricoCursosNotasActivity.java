@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import pt.dordalia.iscacmobile.MainActivity;
 import pt.dordalia.iscacmobile.R;
@@ -58,7 +57,7 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
 
         }
 
-        user = ((MyApplication)( getApplication())).getCurrentUser();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         curso = getIntent().getIntExtra(getString(R.string.recursos_extra_curso),0);
 
         // Get a support FragmentManager
@@ -83,18 +82,17 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
     private void getData(){
         if(EstadoRede.isNetworkAvailable(this)){
 
-            user = ((MyApplication)(getApplication())).getCurrentUser();
+            user = ((MyApplication) getApplication()).getCurrentUser();
 
             connection c = new connection();
-            Map<Integer, Disciplina> mapAuxA = new LinkedHashMap<Integer, Disciplina>();
             // Disciplines from the web service keyed 0..n-1 in order; the loop below reads them by
             // index, so the keys must be continuous.
             LinkedHashMap<Integer, Disciplina> discip  = c.historicocursosdisciplinas(user.getNumero(), user.getHistoricoCursos().get(curso).getCdcurso());
             if(discip!=null) {
 
-                Disciplina mapdisc = null;
+                Disciplina cabecalhoAno = null;
                 int anocurricular = 0;
-                LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
+                LinkedHashMap<Integer, Disciplina> disciplinasComCabecalhos = new LinkedHashMap<Integer, Disciplina>();
                 int kaux = 0;
 
                 // Puts a header row before each run of disciplines that share a year. Years 1,1,2
@@ -105,26 +103,26 @@ public class HistoricoCursosNotasActivity extends AppCompatActivity implements H
                     // must parse as an int. Only a change from the previous row adds a header, so
                     // the input must be ordered by year.
                     if (anocurricular != Integer.parseInt(discip.get(k).getAno_s_cur())) {
-                        mapdisc = new Disciplina();
+                        cabecalhoAno = new Disciplina();
                         anocurricular = Integer.parseInt(discip.get(k).getAno_s_cur());
-                        mapdisc.setAno(anocurricular + "º Ano");
-                        mapdisc.setAno_s_cur(" ");
+                        cabecalhoAno.setAno(anocurricular + "º Ano");
+                        cabecalhoAno.setAno_s_cur(" ");
                         // A discipline of " " marks a header row; the fragment uses it to pick the
                         // row layout.
-                        mapdisc.setDisciplina(" ");
-                        mapdisc.setDataInscricao(" ");
-                        mapdisc.setTurma(" ");
-                        mapdisc.setEpoca(" ");
-                        mapdisc.setDataAvaliacao(" ");
-                        mapdisc.setDataLancamento(" ");
-                        mapdisc.setNota(" ");
-                        productMapArrayauxval.put(kaux, mapdisc);
+                        cabecalhoAno.setDisciplina(" ");
+                        cabecalhoAno.setDataInscricao(" ");
+                        cabecalhoAno.setTurma(" ");
+                        cabecalhoAno.setEpoca(" ");
+                        cabecalhoAno.setDataAvaliacao(" ");
+                        cabecalhoAno.setDataLancamento(" ");
+                        cabecalhoAno.setNota(" ");
+                        disciplinasComCabecalhos.put(kaux, cabecalhoAno);
                         kaux++;
                     }
-                    productMapArrayauxval.put(kaux, discip.get(k));
+                    disciplinasComCabecalhos.put(kaux, discip.get(k));
                     kaux++;
                 }
-                user.getHistoricoCursos().get(curso).setDisciplinas(productMapArrayauxval);
+                user.getHistoricoCursos().get(curso).setDisciplinas(disciplinasComCabecalhos);
 
             }else{
                 // A null result is stored as an empty map, so the fragment shows its no-data text

@@ -104,7 +104,7 @@ public class HistoricoCursosNotasFragment extends Fragment {
 
         if (view != null) {
 
-            user = ((MyApplication)(getActivity().getApplication())).getCurrentUser();
+            user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
             // Empty when the service returned nothing; then only the no-data text shows and no
             // adapter is set.
@@ -208,7 +208,7 @@ public class HistoricoCursosNotasFragment extends Fragment {
         public void bindNotas(int position){
 
             // Header rows have " " as their discipline, so this colour branch never runs for them.
-            if(user.getHistoricoCursos().get(curso).getDisciplinas().get(position).getDisciplina().equals(" ") == false) {
+            if(!user.getHistoricoCursos().get(curso).getDisciplinas().get(position).getDisciplina().equals(" ")) {
 
                 layout.setBackgroundColor(ContextCompat.getColor(getContext(),
                         (position % 2 == 0 ? R.color.fundoCxTexto_BrancoTransp : R.color.linha_divisoria)));
@@ -253,7 +253,7 @@ public class HistoricoCursosNotasFragment extends Fragment {
             // The grade is green only when the state equals the approved string; every other
             // state, including null from the header fields left unset, uses the other colour. A
             // null state throws here.
-            nota.setTextColor(ContextCompat.getColor(getContext(),(user.getHistoricoCursos().get(curso).getDisciplinas().get(position).getEstado()).equals(getString(R.string.notas_aprovado)) ? R.color.notasPositivas: R.color.email_emprego));
+            nota.setTextColor(ContextCompat.getColor(getContext(),user.getHistoricoCursos().get(curso).getDisciplinas().get(position).getEstado().equals(getString(R.string.notas_aprovado)) ? R.color.notasPositivas: R.color.email_emprego));
         }
 
         @Override

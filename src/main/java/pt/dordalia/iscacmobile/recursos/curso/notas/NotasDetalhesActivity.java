@@ -100,12 +100,12 @@ public class NotasDetalhesActivity extends AppCompatActivity implements NotasDet
             case R.id.txtContacto:
                 // Builds a SENDTO mail URI from a prefix string plus the encoded contact address,
                 // and wraps it in a chooser so the user picks the mail app.
-                Intent i1 = new Intent(
+                Intent emailIntent = new Intent(
                         Intent.ACTION_SENDTO,
                         Uri.parse(getString(R.string.intent_parse_mail) + Uri.encode(
                                 this.getResources().getString(R.string.contactos_gInformEmail))));
 
-                startActivity(Intent.createChooser(i1,
+                startActivity(Intent.createChooser(emailIntent,
                         getString(R.string.intent_parse_mail_chooser_text)));
                 break;
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.Disciplina;
-import pt.dordalia.iscacmobile.domain.HistoricoCursos;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -30,9 +28,7 @@ public class NotasDetalhesFragment extends Fragment implements View.OnClickListe
      * created; a fragment recreated by the system reads them back from its saved state.
      */
     public static NotasDetalhesFragment newInstance() {
-        NotasDetalhesFragment fragment = new NotasDetalhesFragment();
-
-        return fragment;
+        return new NotasDetalhesFragment();
     }
 
 

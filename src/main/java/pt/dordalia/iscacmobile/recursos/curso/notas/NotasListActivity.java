@@ -80,80 +80,75 @@ public class NotasListActivity extends AppCompatActivity implements NotasListFra
         // finished.
         if (EstadoRede.isNetworkAvailable(this)) {
             connection c = new connection();
-            ArrayList<HashMap<String, String>> productMapArray = new ArrayList<HashMap<String, String>>();
             // These service calls run on the calling thread, here the main thread during onCreate.
-            productMapArray = c.cursosinscritos(user.getNumero());
+            ArrayList<HashMap<String, String>> linhas = c.cursosinscritos(user.getNumero());
 
 
-            String nomecursoinscri = "";
+            String cdcursoAnterior = "";
 
             LinkedHashMap<Integer, Curso> temp = new LinkedHashMap<>();
             int j = 0;
-            for (int i = 0; i < productMapArray.size(); i++) {
-                Curso cur = new Curso(productMapArray.get(i).get("cdcurso"), productMapArray.get(i).get("nome"), productMapArray.get(i).get("cdlectivo"));
-
-                String s = productMapArray.get(i).get("cdlectivo");
+            for (int i = 0; i < linhas.size(); i++) {
+                Curso cur = new Curso(linhas.get(i).get("cdcurso"), linhas.get(i).get("nome"), linhas.get(i).get("cdlectivo"));
 
                 // Overwritten on every row, so after the loop the selected course name and code
                 // are those of the last row returned.
-                user.setCursoSelecionado(productMapArray.get(i).get("nome"));
-                user.setCodigocurso(productMapArray.get(i).get("cdcurso"));
+                user.setCursoSelecionado(linhas.get(i).get("nome"));
+                user.setCodigocurso(linhas.get(i).get("cdcurso"));
 
 
                 // A course is fetched only when its code differs from the previous row's. This
                 // collapses consecutive duplicate codes only, so the service is assumed to return
                 // rows grouped by course.
-                if (!nomecursoinscri.equals(productMapArray.get(i).get("cdcurso").toString()) ) {
+                if (!cdcursoAnterior.equals(linhas.get(i).get("cdcurso")) ) {
                     // Nao existe curso com ha a ver entao vai á web
-                    nomecursoinscri = productMapArray.get(i).get("cdcurso").toString();
+                    cdcursoAnterior = linhas.get(i).get("cdcurso");
 
-
-                    LinkedHashMap<Integer, Disciplina> productMapArrayaux = new LinkedHashMap<Integer, Disciplina>();
 
                     // Disciplines are requested with the first row's lective year for that course
                     // code. Later rows with the same code are skipped.
-                    productMapArrayaux = c.disciplinasaprovadas(user.getNumero(), nomecursoinscri, productMapArray.get(i).get("cdlectivo"));
+                    LinkedHashMap<Integer, Disciplina> disciplinas = c.disciplinasaprovadas(user.getNumero(), cdcursoAnterior, linhas.get(i).get("cdlectivo"));
 
                     int anocurricular;
-                    if (productMapArrayaux != null) {
+                    if (disciplinas != null) {
 
                         int k = 0;
                         anocurricular = 0;
-                        LinkedHashMap<Integer, Disciplina> productMapArrayauxval = new LinkedHashMap<Integer, Disciplina>();
+                        LinkedHashMap<Integer, Disciplina> disciplinasComCabecalhos = new LinkedHashMap<Integer, Disciplina>();
 
                         int kaux = 0;
 
                         // Walks entries by integer key 0..size-1, so the returned map must use
                         // contiguous keys from 0.
-                        for (k = 0; k < productMapArrayaux.size(); k++) {
+                        for (k = 0; k < disciplinas.size(); k++) {
 
                             // A header row is inserted whenever the curricular year changes. For
                             // years 1,1,2 the result is header 1, d0, d1, header 2, d2, using five
                             // keys 0..4. anocurricular starts at 0, so a first year of 0 gets no
                             // header.
-                            if (anocurricular != Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur())) {
-                                Disciplina mapdisc = new Disciplina();
-                                anocurricular = Integer.parseInt(productMapArrayaux.get(k).getAno_s_cur());
-                                mapdisc.setAno(anocurricular + "º Ano");
-                                mapdisc.setAno_s_cur(" ");
-                                mapdisc.setDisciplina(" ");
-                                mapdisc.setDataInscricao(" ");
-                                mapdisc.setTurma(" ");
-                                mapdisc.setEpoca(" ");
-                                mapdisc.setDataAvaliacao(" ");
-                                mapdisc.setDataLancamento(" ");
+                            if (anocurricular != Integer.parseInt(disciplinas.get(k).getAno_s_cur())) {
+                                Disciplina cabecalhoAno = new Disciplina();
+                                anocurricular = Integer.parseInt(disciplinas.get(k).getAno_s_cur());
+                                cabecalhoAno.setAno(anocurricular + "º Ano");
+                                cabecalhoAno.setAno_s_cur(" ");
+                                cabecalhoAno.setDisciplina(" ");
+                                cabecalhoAno.setDataInscricao(" ");
+                                cabecalhoAno.setTurma(" ");
+                                cabecalhoAno.setEpoca(" ");
+                                cabecalhoAno.setDataAvaliacao(" ");
+                                cabecalhoAno.setDataLancamento(" ");
                                 // Header rows carry blank fields and no state, so consumers must
                                 // tolerate them. The id passed by the list also counts headers.
-                                mapdisc.setNota(" ");
+                                cabecalhoAno.setNota(" ");
 
-                                productMapArrayauxval.put(kaux, mapdisc);
+                                disciplinasComCabecalhos.put(kaux, cabecalhoAno);
                                 kaux++;
                             }
-                            productMapArrayauxval.put(kaux, productMapArrayaux.get(k));
+                            disciplinasComCabecalhos.put(kaux, disciplinas.get(k));
                             kaux++;
                         }
 
-                        cur.setDisciplinas(productMapArrayauxval);
+                        cur.setDisciplinas(disciplinasComCabecalhos);
                     } else {
                         LinkedHashMap<Integer, Disciplina> discip = new LinkedHashMap<Integer, Disciplina>();
                         cur.setDisciplinas(discip);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import pt.dordalia.iscacmobile.R;
 import pt.dordalia.iscacmobile.application.MyApplication;
-import pt.dordalia.iscacmobile.domain.Curso;
-import pt.dordalia.iscacmobile.domain.Disciplina;
 import pt.dordalia.iscacmobile.domain.User;
 
 /**
@@ -105,10 +103,10 @@ public class NotasListFragment extends Fragment {
 
             TextView titulo = view.findViewById(R.id.recursos_notas_titulo);
             titulo.setTypeface(typeFaceSemiBold);
-            TextView curso = view.findViewById(R.id.recursos_notas_curso);
-            curso.setTypeface(typeFaceText);
+            TextView cursoTxt = view.findViewById(R.id.recursos_notas_curso);
+            cursoTxt.setTypeface(typeFaceText);
             // The name of the course listed, not the last one the activity read.
-            curso.setText(user.getCursos().get(this.curso).getCurso());
+            cursoTxt.setText(user.getCursos().get(this.curso).getCurso());
         } else {
             ((TextView) view.findViewById(R.id.recursos_semnotas_semDados)).setVisibility(View.VISIBLE);
         }
@@ -128,21 +126,21 @@ public class NotasListFragment extends Fragment {
     private class NotasAdapter extends RecyclerView.Adapter<GeralHolder> {
         public GeralHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            GeralHolder view;
+            GeralHolder holder;
 
             // View type 0 is a year header and 1 is a grade row, matching getItemViewType; any
             // other value returns null.
             switch (viewType){
                 case 0:
-                    view = new AnoHolder(layoutInflater.inflate(R.layout.recyclerview_recursos_notas_list_ano, parent, false));
+                    holder = new AnoHolder(layoutInflater.inflate(R.layout.recyclerview_recursos_notas_list_ano, parent, false));
                     break;
                 case 1:
-                    view = new NotasHolder(layoutInflater.inflate(R.layout.recyclerview_recursos_notas_list, parent, false));
+                    holder = new NotasHolder(layoutInflater.inflate(R.layout.recyclerview_recursos_notas_list, parent, false));
                     break;
                 default:
-                    view = null;
+                    holder = null;
             }
-            return view;
+            return holder;
         }
 
         public void onBindViewHolder(GeralHolder holder, int position) {
@@ -233,7 +231,7 @@ public class NotasListFragment extends Fragment {
             // Green-style colour only when the state equals the approved string exactly; any other
             // state, including a different case, gets the other colour.
             nota.setTextColor(ContextCompat.getColor(getContext(),
-                    (user.getCursos().get(curso).getDisciplinas().get(position).getEstado())
+                    user.getCursos().get(curso).getDisciplinas().get(position).getEstado()
                      .equals(getString(R.string.notas_aprovado))? R.color.notasPositivas : R.color.email_emprego));
         }
 

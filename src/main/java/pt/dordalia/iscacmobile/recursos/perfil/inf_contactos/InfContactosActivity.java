@@ -81,7 +81,6 @@ public class InfContactosActivity extends AppCompatActivity implements InfContac
      */
     private void getData() {
         connection c;
-        User temuser;
 
         // Reads the shared User again because the refresh below writes into that same object,
         // which the detail fragment also reads.
@@ -89,21 +88,18 @@ public class InfContactosActivity extends AppCompatActivity implements InfContac
 
         if (EstadoRede.isNetworkAvailable(this)) {
             c = new connection();
-            temuser = new User();
-
-            // The result replaces the fresh User made just above, so that object is never used.
-            temuser = c.infoalunoglobal(user.getNumero());
+            User dadosAluno = c.infoalunoglobal(user.getNumero());
 
             // Only the address, phone and e-mail fields are copied; every other field of the
             // shared User keeps its old value.
-            if (temuser != null) {
-                user.setMorada(temuser.getMorada());
-                user.setEmail(temuser.getEmail());
-                user.setTelefone(temuser.getTelefone());
-                user.setTelemovel(temuser.getTelemovel());
-                user.setCodPostal(temuser.getCodPostal());
-                user.setSubpostal(temuser.getSubpostal());
-                user.setDspostal(temuser.getDspostal());
+            if (dadosAluno != null) {
+                user.setMorada(dadosAluno.getMorada());
+                user.setEmail(dadosAluno.getEmail());
+                user.setTelefone(dadosAluno.getTelefone());
+                user.setTelemovel(dadosAluno.getTelemovel());
+                user.setCodPostal(dadosAluno.getCodPostal());
+                user.setSubpostal(dadosAluno.getSubpostal());
+                user.setDspostal(dadosAluno.getDspostal());
             } else {
                 // Only the local field is cleared; the shared User in MyApplication is untouched,
                 // so the fragment still shows the old data.
